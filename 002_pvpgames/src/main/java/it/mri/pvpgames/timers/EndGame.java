@@ -1,0 +1,148 @@
+package it.mri.pvpgames.timers;
+
+import it.mri.pvpgames.commands.cmdvote;
+import it.mri.pvpgames.main.Main;
+import it.mri.pvpgames.utilities.Fireworks;
+import it.mri.pvpgames.utilities.KillsDatabase;
+import it.mri.pvpgames.utilities.Language;
+import it.mri.pvpgames.utilities.PlaySound;
+import it.mri.pvpgames.utilities.Stats;
+import it.mri.pvpgames.utilities.enums.GameModes;
+
+import java.util.logging.Logger;
+
+import me.confuser.barapi.BarAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+/**
+ * Ends the match: announces results, saves stats, picks the next map, then kicks everyone and
+ * shuts the server down.
+ */
+public class EndGame {
+
+	static Logger log = Logger.getLogger("Minecraft");
+	public static int finaltimer = 10;
+	public static int Schedtimer = 10;
+
+	public static void End(final String Vincitore) {
+
+		PlaySound.SoundOrbPickUp();
+		if (Main.GAMEMODE.equals(GameModes.HORDE)) {
+			Bukkit.broadcastMessage(
+					Language.PREFIX + Language.END_BEST + Stats.GetTopPlayerMobsKill());
+		} else {
+			// Stats entries have the form "name:kills". A null result gets a placeholder so both
+			// split parts exist; a value without a colon would throw here.
+			String TopPlayerName = Stats.GetTopPlayerKill();
+			if (TopPlayerName == null) {
+				TopPlayerName = "No_Player:0";
+			}
+			Bukkit.broadcastMessage(
+					Language.PREFIX + Language.END_BEST + "§dPlayer : §b" + TopPlayerName.split(":")[0] + "§d Kills : §b" + TopPlayerName.split(":")[1]);
+			if (Main.SAVE_STATS) {
+				if (!TopPlayerName.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
+					Main.statsdatabase.set("BEST_PLAYER", TopPlayerName.split(":")[0]);
+				}
+			}
+		}
+
+		if (Main.GAMEMODE.equals(GameModes.KILL_THE_KING)) {
+			// Stops the king rotation so it does not fire after the match.
+			Bukkit.getScheduler().cancelTask(KTKLoop.schedid);
+		}
+
+		PreEndFireWorks(Vincitore);
+		log.info("[SpHxPVPGames] Game finished! Winner(s) " + Vincitore);
+
+		// SALVATAGGIO KILLS
+		if (Main.SAVE_STATS) {
+			KillsDatabase.SaveDataBase();
+		}
+
+		// Every map at or above MIN_VOTE is written in turn, so the last one to qualify wins.
+		// indexOf takes the first map with that same vote count.
+		for (int i : Main.instance.VOTE_MAPVOTE) {
+			if (i >= cmdvote.MIN_VOTE) {
+				String mapname = Main.instance.VOTE_MAPNAME.get(Main.instance.VOTE_MAPVOTE.indexOf(i));
+				Bukkit.broadcastMessage(Language.END_NEXTMAP);
+				Bukkit.broadcastMessage("§a" + mapname);
+				Main.instance.getConfig().set("MAIN.MAPTORUN", mapname);
+				Main.instance.saveConfig();
+			}
+		}
+
+		// Schedtimer goes from 10 to 11, so the kick fires after 11 * 20 = 220 ticks. That is one
+		// second after the ten 20-tick firework steps (finaltimer 10 down to 1).
+		Schedtimer++;
+
+		Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
+			public void run() {
+				try {
+					log.info("5");
+					for (Player p : Bukkit.getOnlinePlayers()) {
+						// Team winners are matched by their Italian names. For DEATH_MATCH and
+						// WEAPON_GAME the winner string is shown as the winner's name; otherwise
+						// it is used as the whole message.
+						if (Vincitore.equalsIgnoreCase("Rossa")) {
+							p.kickPlayer(
+									Language.END_THETEAM + " §c" + Language.TEAM_RED + Language.END_WINTHEGAME + " \n " + Language.END_THANKS + " \n §cPvPGames Automated.");
+						} else if (Vincitore.equalsIgnoreCase("Blu")) {
+							p.kickPlayer(
+									Language.END_THETEAM + " §9" + Language.TEAM_BLUE + Language.END_WINTHEGAME + " \n " + Language.END_THANKS + " \n §cPvPGames Automated.");
+						} else if (Vincitore.equalsIgnoreCase("Verde")) {
+							p.kickPlayer(
+									Language.END_THETEAM + " §a" + Language.TEAM_GREEN + Language.END_WINTHEGAME + " \n " + Language.END_THANKS + " \n §cPvPGames Automated.");
+						} else if (Vincitore.equalsIgnoreCase("Gialla")) {
+							p.kickPlayer(
+									Language.END_THETEAM + " §e" + Language.TEAM_YELLOW + Language.END_WINTHEGAME + " \n " + Language.END_THANKS + " \n §cPvPGames Automated.");
+						} else if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME)) {
+							p.kickPlayer(Language.END_THETEAM + " §9" + Vincitore + Language.END_WINTHEGAME + " \n " + Language.END_THANKS + " \n §cPvPGames Automated.");
+						} else {
+							p.kickPlayer(Vincitore + " \n " + Language.END_THANKS + " \n §cPvPGames Automated.");
+						}
+					}
+					// The shutdown also runs if kicking throws.
+					Bukkit.shutdown();
+				} catch (Exception e) {
+					Bukkit.shutdown();
+				}
+			}
+		}, Schedtimer * 20L);
+	}
+
+	/**
+	 * Reschedules itself every 20 ticks while finaltimer > 0, broadcasting and launching fireworks
+	 * once per second. An exception silently ends the chain.
+	 */
+	public static void PreEndFireWorks(final String Vincitore) {
+		if (finaltimer > 0) {
+			Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
+				public void run() {
+					try {
+						if (Main.instance.USE_BARAPI) {
+							for (Player player : Bukkit.getOnlinePlayers()) {
+								if (finaltimer == 1) {
+									BarAPI.setMessage(player, Language.END_RESTARTIN + finaltimer + Language.END_SECOND, finaltimer);
+								} else if (!(finaltimer == 0)) {
+									BarAPI.setMessage(player, Language.END_RESTARTIN + finaltimer + Language.END_SECONDS, Float.valueOf(finaltimer));
+								}
+							}
+						}
+						if (finaltimer == 1) {
+							Bukkit.broadcastMessage(Language.PREFIX + Language.END_RESTARTIN + finaltimer + Language.END_SECOND);
+						} else {
+							Bukkit.broadcastMessage(Language.PREFIX + Language.END_RESTARTIN + finaltimer + Language.END_SECONDS);
+						}
+						Fireworks.FuochiFinal(Vincitore);
+						finaltimer--;
+						PreEndFireWorks(Vincitore);
+
+					} catch (Exception e) {
+					}
+				}
+			}, 20L);
+		}
+	}
+}

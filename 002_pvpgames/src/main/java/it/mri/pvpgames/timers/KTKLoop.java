@@ -1,0 +1,49 @@
+package it.mri.pvpgames.timers;
+
+import it.mri.pvpgames.listeners.ListenerKTK;
+import it.mri.pvpgames.main.Main;
+import it.mri.pvpgames.utilities.Language;
+import it.mri.pvpgames.utilities.Prefix;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
+
+public class KTKLoop {
+	public static int schedid = 0;
+
+	/**
+	 * Rotates kings every 60 * 60 = 3600 ticks. Old kings lose resistance, prefixes are refreshed,
+	 * the lists are cleared, and new kings are chosen. schedid always holds the pending task so
+	 * EndGame can cancel it. An exception stops the rotation.
+	 */
+	public static void LoopCambioKing() {
+		schedid = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
+			public void run()
+			{
+				try {
+					Bukkit.broadcastMessage(Language.PREFIX + Language.KTK_CHANGEKING);
+					if (!Main.instance.BlueKing.isEmpty()) {
+						for (Player p : Main.instance.BlueKing) {
+							p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
+						}
+					}
+					if (!Main.instance.RedKing.isEmpty()) {
+						for (Player p : Main.instance.RedKing) {
+							p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
+						}
+					}
+					for (Player player : Bukkit.getOnlinePlayers()) {Prefix.prefix(player);}
+					
+					Main.instance.BlueKing.clear();
+					Main.instance.RedKing.clear();
+					ListenerKTK.SelezionaKing();
+					LoopCambioKing();
+
+				} catch (Exception e) {
+
+				}
+			}
+		}, 60L * 60L);
+	}
+}

@@ -213,7 +213,7 @@ public class cmdadmin implements CommandExecutor {
 														.get(WorldEdit.WE_Player_Index.indexOf(player)),
 												WorldEdit.WE_Loc_B
 														.get(WorldEdit.WE_Player_Index.indexOf(player)),
-												Material.getMaterial(id), player.getWorld());
+												Material.getMaterial(id).getId(), player.getWorld());
 										sender.sendMessage("§aOk.");
 									} catch (Exception e) {
 										sender.sendMessage("§cUse integer number.");
@@ -273,6 +273,7 @@ public class cmdadmin implements CommandExecutor {
 					} else {
 						sender.sendMessage("/admin soundtest FLOAT BYTE SNDNUMBER");
 					}
+					return true;
 				}
 
 				// Both carriers are cleared before MakeFlag rebuilds the flags, so no player still
@@ -626,7 +627,8 @@ public class cmdadmin implements CommandExecutor {
 												".core.blue",
 
 										loadlist);
-								ListenerDTC.CORE_BLUE.add(player.getLocation());
+								ListenerDTC.CORE_BLUE.add(loc);
+								ListenerDTC.STATUS_BLUE.add(ListenerDTC.CORE_BLUE.indexOf(loc), ListenerDTC.CoreHealth);
 							} else if (args[1].equalsIgnoreCase("red")) {
 								List<String> loadlist = plugin.mapsconfig.getStringList(
 										 plugin.WORLDNAME +
@@ -645,7 +647,8 @@ public class cmdadmin implements CommandExecutor {
 												".core.red",
 
 										loadlist);
-								ListenerDTC.CORE_RED.add(player.getLocation());
+								ListenerDTC.CORE_RED.add(loc);
+								ListenerDTC.STATUS_RED.add(ListenerDTC.CORE_RED.indexOf(loc), ListenerDTC.CoreHealth);
 							}
 
 							try {
@@ -857,6 +860,7 @@ public class cmdadmin implements CommandExecutor {
 					} catch (IOException e) {
 					}
 					sender.sendMessage(Language.PREFIX + "Button configurated.");
+					return true;
 				}
 
 				if (args[0].equalsIgnoreCase("generatebomb")) {
@@ -1382,6 +1386,7 @@ public class cmdadmin implements CommandExecutor {
 							// The spleef participant list is emptied before the points check runs.
 							Main.SpleefinGame.clear();
 							ListenerSPLEEF.CheckSpleefPoints();
+							return true;
 						}
 					} else {
 						sender.sendMessage("§SPLEEF Competitive Gamemode HELP :");

@@ -4,6 +4,8 @@ import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.PlayerRespawn;
 import it.mri.pvpgames.utilities.ScoreBoard;
+import it.mri.pvpgames.utilities.enums.GameModes;
+import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ public class cmdjoin implements CommandExecutor{
 			
 			if (!sender.hasPermission("sphxpvpgames.join")) return false;
 			
-			if (Main.GAMEMODE.equalsIgnoreCase("SPLEEF")){
+			if (Main.GAMEMODE.equals(GameModes.SPLEEF)){
 				sender.sendMessage(Language.PREFIX + Language.DENIED_MSG);
 		        return false;
 			}
@@ -60,7 +62,7 @@ public class cmdjoin implements CommandExecutor{
 			}
 			
 			//Mette Giocatore in un team in modo che vengano bilanciati
-			if(Main.GAMESTARTED){
+			if(Main.GAMESTATE.equals(GameState.GAME)){
 				
 				//Join Player con Argomenti
 				if(args.length>0){
@@ -73,7 +75,7 @@ public class cmdjoin implements CommandExecutor{
 					
 					// DM and HORDE have no teams, so any argument is rejected with the plain /join
 					// hint.
-					if(Main.GAMEMODE.equalsIgnoreCase("DM") || Main.GAMEMODE.equalsIgnoreCase("HORDE")){
+					if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.HORDE)){
 						player.sendMessage(Language.PREFIX + Language.JOIN_HELP + " /join");
 				        return false;
 					}else{
@@ -91,13 +93,13 @@ public class cmdjoin implements CommandExecutor{
 							Bukkit.broadcastMessage(Language.PREFIX + "§9" + player.getName() + " §8" + Language.JOIN_JOINEDTEAM + " "+Language.TEAM_BLUE);
 						}
 							
-						else if(args[0].equalsIgnoreCase("green") && Main.GAMEMODE.equalsIgnoreCase("TDM4")){
+						else if(args[0].equalsIgnoreCase("green") && Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS)){
 
 							plugin.GreenTeam.add(player);
 							player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM,Language.TEAM_GREEN) + "!");
 							Bukkit.broadcastMessage(Language.PREFIX + "§9" + player.getName() + " §8" + Language.JOIN_JOINEDTEAM +" "+Language.TEAM_GREEN);
 						}
-						else if(args[0].equalsIgnoreCase("yellow") && Main.GAMEMODE.equalsIgnoreCase("TDM4")){
+						else if(args[0].equalsIgnoreCase("yellow") && Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS)){
 
 							plugin.YellowTeam.add(player);
 							player.sendMessage(Language.PREFIX +  String.format(Language.GAME_YOURTEAM,Language.TEAM_YELLOW) + "!");
@@ -105,7 +107,7 @@ public class cmdjoin implements CommandExecutor{
 						}
 						else {
 							
-							if(Main.GAMEMODE.equalsIgnoreCase("TDM4")) player.sendMessage(Language.PREFIX + Language.JOIN_HELP + " /join <blue-red-yellow-green>");
+							if(Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS)) player.sendMessage(Language.PREFIX + Language.JOIN_HELP + " /join <blue-red-yellow-green>");
 							else player.sendMessage(Language.PREFIX + Language.JOIN_HELP + " /join <blue-red>");
 					         return false;
 						}
@@ -116,19 +118,19 @@ public class cmdjoin implements CommandExecutor{
 				//Join Player SENZA Argomenti
 				else{
 						
-						if(Main.GAMEMODE.equalsIgnoreCase("DM")){
+						if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH)){
 							
 							plugin.DeathMatchinGame.add(player);
 							player.sendMessage(Language.PREFIX + Language.JOIN_PERFORM + " " + Main.MAX_POINTS +" "+ Language.JOIN_KILLS);
 							Bukkit.broadcastMessage(Language.PREFIX + "§c" + player.getName() + " §8" + Language.JOIN_JOINGAME);
 							
-						}else if(Main.GAMEMODE.equalsIgnoreCase("HORDE")){
+						}else if(Main.GAMEMODE.equals(GameModes.HORDE)){
 							
 							Main.HordeinGame.add(player);
 							Bukkit.broadcastMessage(Language.PREFIX + "§c" + player.getName() + " §8" + Language.JOIN_JOINGAME);
 						
 							
-						}else if(Main.GAMEMODE.equalsIgnoreCase("TDM4")){
+						}else if(Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS)){
 							
 							List<String> TeamName = new ArrayList<String>();
 							List<Integer> Players = new ArrayList<Integer>();

@@ -3,6 +3,8 @@ package it.mri.pvpgames.commands;
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.Perks;
+import it.mri.pvpgames.utilities.enums.GameModes;
+import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.logging.Logger;
 
@@ -40,10 +42,10 @@ public class cmdperks
         return false;
       }
       
-      if (Main.GAMEMODE.equalsIgnoreCase("SPLEEF")) {
+      if (Main.GAMEMODE.equals(GameModes.SPLEEF)) {
         return false;
       }
-      if (Main.GAMESTARTED) {
+      if (Main.GAMESTATE.equals(GameState.GAME)) {
         if (args.length > 0) {
           // An unknown argument, or a player with no perk entry, gets no reply.
           if ((args[0].equalsIgnoreCase("remove")) && (Main.Perks_PlayerIndex.contains(player)))

@@ -3,6 +3,7 @@ package it.mri.pvpgames.commands;
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.PlayerRespawn;
+import it.mri.pvpgames.utilities.enums.GameModes;
 
 import java.util.logging.Logger;
 
@@ -36,7 +37,7 @@ public class cmdrespawn
         return false;
       }
       // Respawn by command is not offered in SPLEEF or HORDE.
-      if ((Main.GAMEMODE.equalsIgnoreCase("SPLEEF")) || (Main.GAMEMODE.equalsIgnoreCase("HORDE"))) {
+      if ((Main.GAMEMODE.equals(GameModes.SPLEEF)) || (Main.GAMEMODE.equals(GameModes.HORDE))) {
         return false;
       }
       

@@ -3,6 +3,7 @@ package it.mri.pvpgames.commands;
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.Stats;
+import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.logging.Logger;
 
@@ -27,7 +28,7 @@ public class cmdresults
         return false;
       }
       // Results are shown only while a game is running.
-      if (Main.GAMESTARTED) {
+      if (Main.GAMESTATE.equals(GameState.GAME)) {
         if ((args.length > 0) && (args[0].equalsIgnoreCase("top"))) {
           int pagina = 1;
           if (args.length > 1) {

@@ -24,9 +24,9 @@ public class cmdrules
         return false;
       }
       // Rules are read under the current game mode key. Nothing is sent if that key is absent.
-      if ((Main.GAMEMODE.equalsIgnoreCase(Main.GAMEMODE)) && 
-        (Main.rulesconfig.isSet(Main.GAMEMODE))) {
-        for (String s : Main.rulesconfig.getStringList(Main.GAMEMODE)) {
+      if ((Main.STRING_GAMEMODE.equalsIgnoreCase(Main.STRING_GAMEMODE)) && 
+        (Main.rulesconfig.isSet(Main.STRING_GAMEMODE))) {
+        for (String s : Main.rulesconfig.getStringList(Main.STRING_GAMEMODE)) {
           // Turns & colour codes into § codes. "&" has no special regex meaning.
           s = s.replaceAll("&", "§");
           sender.sendMessage(s);

@@ -5,6 +5,7 @@ import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.TimeLimitCheck;
 import it.mri.pvpgames.utilities.enums.GameState;
 
+import java.io.IOException;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -113,8 +114,10 @@ public class cmdvote implements CommandExecutor {
     		    		if (plugin.VOTE_MAPVOTE.get(plugin.VOTE_MAPNAME.indexOf(args[0]))>=MAX_VOTE) {
     		    			Bukkit.broadcastMessage(Language.VOTE_MAXVOTEREACHED);
     		    		    Bukkit.broadcastMessage(Language.VOTE_MAXVOTERESTARTWITH+args[0]);
-    		    		    plugin.getConfig().set("MAIN.MAPTORUN", args [0]);
-    		    		    plugin.saveConfig();
+    		    		    Main.nextgameconfig.set("MAPTORUN", args [0]);
+    		    		    try {
+    		    		    	Main.nextgameconfig.save(Main.nextgameconfigFile);
+    		    		    } catch (IOException e) {}
     		    		    TimeLimitCheck.TempolimiteCheck();
     		    		}
     		    		

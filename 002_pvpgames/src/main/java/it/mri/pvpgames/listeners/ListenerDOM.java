@@ -35,32 +35,35 @@ public class ListenerDOM implements Listener{
 	static Logger log = Logger.getLogger("Minecraft");
 	/**
 	 * Owner of each point: "red", "blue", or "empty" before any capture, always compared
-	 * case-insensitively. These are static and shared, while the percentages and player lists
-	 * belong to this listener instance.
+	 * case-insensitively. These are static and shared, as are the percentages and player lists.
 	 */
 	public static String DOM_A="empty";
 	public static String DOM_B="empty";
 	public static String DOM_C="empty";
-	int percentageA=0;
-	int percentageB=0;
-	int percentageC=0;
+	public static int percentageA=0;
+	public static int percentageB=0;
+	public static int percentageC=0;
+	public static int sched_id_CA = 0;
+	public static int sched_id_CB = 0;
+	public static int sched_id_CC = 0;
+	public static int sched_id_points = 0;
 	/**
 	 * Players waiting out the 40-tick throttle of the move check for each point.
 	 */
-	public ArrayList<Player> DelayMoveEventA = new ArrayList<Player>();
-	public ArrayList<Player> DelayMoveEventB = new ArrayList<Player>();
-	public ArrayList<Player> DelayMoveEventC = new ArrayList<Player>();
+	public static ArrayList<Player> DelayMoveEventA = new ArrayList<Player>();
+	public static ArrayList<Player> DelayMoveEventB = new ArrayList<Player>();
+	public static ArrayList<Player> DelayMoveEventC = new ArrayList<Player>();
 	
-	public ArrayList<Player> RedPlayersinA = new ArrayList<Player>();
-	public ArrayList<Player> BluePlayersinA = new ArrayList<Player>();
-	public ArrayList<Player> RedPlayersinB = new ArrayList<Player>();
-	public ArrayList<Player> BluePlayersinB = new ArrayList<Player>();
-	public ArrayList<Player> RedPlayersinC = new ArrayList<Player>();
-	public ArrayList<Player> BluePlayersinC = new ArrayList<Player>();
+	public static ArrayList<Player> RedPlayersinA = new ArrayList<Player>();
+	public static ArrayList<Player> BluePlayersinA = new ArrayList<Player>();
+	public static ArrayList<Player> RedPlayersinB = new ArrayList<Player>();
+	public static ArrayList<Player> BluePlayersinB = new ArrayList<Player>();
+	public static ArrayList<Player> RedPlayersinC = new ArrayList<Player>();
+	public static ArrayList<Player> BluePlayersinC = new ArrayList<Player>();
 	/**
 	 * Players between death and respawn; they are ignored by all three move checks.
 	 */
-	public ArrayList<Player> DeathPlayer = new ArrayList<Player>();
+	public static ArrayList<Player> DeathPlayer = new ArrayList<Player>();
 	
 	
 	/**
@@ -608,7 +611,7 @@ public class ListenerDOM implements Listener{
 	 * running, each add 10 per run, so the capture goes faster.
 	 */
 	public void conquestA(final Player player){
-	plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()    
+	sched_id_CA = plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()    
     {
       public void run()
       {
@@ -676,7 +679,7 @@ public class ListenerDOM implements Listener{
 	 */
 	public void conquestB(final Player player){
 		
-	plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()    
+	sched_id_CB = plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()    
     {
       public void run()
       {
@@ -733,7 +736,7 @@ public class ListenerDOM implements Listener{
 	 * Same capture chain as conquestA, for point C.
 	 */
 	public void conquestC(final Player player){
-	plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()    
+	sched_id_CC = plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()    
     {
       public void run()
       {
@@ -792,7 +795,7 @@ public class ListenerDOM implements Listener{
 	 * points still "empty" give nothing.
 	 */
 	public static void ConteggiopuntiDominio(){
-		Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable()    
+		sched_id_points = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable()    
 	    {
 	      public void run()
 	      {

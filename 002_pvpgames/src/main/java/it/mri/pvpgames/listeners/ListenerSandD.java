@@ -1377,6 +1377,8 @@ public class ListenerSandD implements Listener {
     	BOMB_B_IS_EXPLODED = false;
     	BOMB_A_STATUS = "";
     	BOMB_B_STATUS = "";
+    	percentageA = 0;
+    	percentageB = 0;
     	
     	// reset timer //
     	Main.instance.getServer().getScheduler().cancelTask(SandDTimeLimit.timertimelimitid);

@@ -2,6 +2,7 @@ package it.mri.pvpgames.listeners;
 
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Language;
+import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class PlayerMove implements Listener {
 	public void onPlayerMove(final PlayerMoveEvent event) {
 		if (event.isCancelled()) {
 			return;
-		} else if (!Main.GAMESTARTED) {
+		} else if (!Main.GAMESTATE.equals(GameState.GAME)) {
 			return;
 		}
 		Player player = event.getPlayer();

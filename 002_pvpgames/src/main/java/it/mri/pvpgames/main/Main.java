@@ -33,6 +33,7 @@ import it.mri.pvpgames.listeners.ListenerSandD;
 import it.mri.pvpgames.listeners.ListenerTDM;
 import it.mri.pvpgames.listeners.ListenerTDM4;
 import it.mri.pvpgames.listeners.ListenerWG;
+import it.mri.pvpgames.listeners.PlayerMove;
 import it.mri.pvpgames.listeners.TagAPI;
 import it.mri.pvpgames.listeners.WorldBorder;
 import it.mri.pvpgames.sql.SQLClass;
@@ -544,6 +545,7 @@ public class Main extends JavaPlugin {
     	// GAMEMODE.
     	ListenerMain playerListener = new ListenerMain(this);
 	    pm.registerEvents(playerListener, this);
+	    pm.registerEvents(new PlayerMove(this), this);
 	    //Define MAX_POINTS
     	if( GAMEMODE.equals(GameModes.KILL_THE_KING) ){
     	ListenerKTK KTKListener = new ListenerKTK(this);
@@ -563,6 +565,7 @@ public class Main extends JavaPlugin {
     	if( GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH) ){
         ListenerTDM TDMListener = new ListenerTDM(this);
 	    pm.registerEvents(TDMListener, this);
+        MAX_POINTS = TDM_MAX_POINTS;
         }
     	// Cranked deathmatch shares the deathmatch listener and the DM point limit.
     	if( GAMEMODE.equals(GameModes.DEATH_MATCH) || GAMEMODE.equals(GameModes.CRANKED_DM) ){

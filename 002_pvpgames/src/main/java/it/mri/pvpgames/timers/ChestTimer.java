@@ -7,11 +7,12 @@ public class ChestTimer {
 	
 	public static int TIMER = 60;
 	public static int CHANGE = 10;
+	public static int sched_id = 0;
 	public static void Spawn(){
 		
 		// Runs every TIMER seconds (60 * 20 = 1200 ticks) and reschedules itself. If SpawnaChest
 		// throws, Spawn() is not reached and the chain stops.
-		Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
+		sched_id = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
 			@Override
 			public void run() {
 				try{

@@ -9,6 +9,7 @@ import it.mri.pvpgames.utilities.PlaySound;
 import it.mri.pvpgames.utilities.Stats;
 import it.mri.pvpgames.utilities.enums.GameModes;
 
+import java.io.IOException;
 import java.util.logging.Logger;
 
 import me.confuser.barapi.BarAPI;
@@ -33,16 +34,16 @@ public class EndGame {
 			Bukkit.broadcastMessage(
 					Language.PREFIX + Language.END_BEST + Stats.GetTopPlayerMobsKill());
 		} else {
-			// Stats entries have the form "name:kills". A null result gets a placeholder so both
-			// split parts exist; a value without a colon would throw here.
+			// Stats entries have the form "name:kills". The STATS_NOPLAYERFOUND result gets ":0" so
+			// both split parts exist; a value without a colon would throw here.
 			String TopPlayerName = Stats.GetTopPlayerKill();
-			if (TopPlayerName == null) {
-				TopPlayerName = "No_Player:0";
+			if (TopPlayerName.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
+				TopPlayerName = Language.STATS_NOPLAYERFOUND + ":0";
 			}
 			Bukkit.broadcastMessage(
 					Language.PREFIX + Language.END_BEST + "§dPlayer : §b" + TopPlayerName.split(":")[0] + "§d Kills : §b" + TopPlayerName.split(":")[1]);
 			if (Main.SAVE_STATS) {
-				if (!TopPlayerName.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
+				if (!TopPlayerName.split(":")[0].equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
 					Main.statsdatabase.set("BEST_PLAYER", TopPlayerName.split(":")[0]);
 				}
 			}
@@ -68,8 +69,10 @@ public class EndGame {
 				String mapname = Main.instance.VOTE_MAPNAME.get(Main.instance.VOTE_MAPVOTE.indexOf(i));
 				Bukkit.broadcastMessage(Language.END_NEXTMAP);
 				Bukkit.broadcastMessage("§a" + mapname);
-				Main.instance.getConfig().set("MAIN.MAPTORUN", mapname);
-				Main.instance.saveConfig();
+				Main.nextgameconfig.set("MAPTORUN", mapname);
+				try {
+					Main.nextgameconfig.save(Main.nextgameconfigFile);
+				} catch (IOException e) {}
 			}
 		}
 

@@ -9,13 +9,15 @@ import org.bukkit.Bukkit;
 public class Game {
 	
 	public static int elapsedtime = 0;
+	public static int sched_id = 0;
+	public static boolean TimeLimitProtection = false;
 	public static void TempoLimite()
 	{
 
 		Bukkit.broadcastMessage(Language.PREFIX+ Language.GAME_TIMELIMIT + Main.GAME_TIMELIMIT + " §cmin!");
 		// Minutes to ticks. A limit of 15 gives 900 s, which is 18000 ticks.
 		int gtlimit = Main.GAME_TIMELIMIT * 60;
-		Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
+		sched_id = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
     		public void run() {
         		try
     			{

@@ -13,8 +13,8 @@ public class KTKLoop {
 	public static int schedid = 0;
 
 	/**
-	 * Rotates kings every 60 * 60 = 3600 ticks. Old kings lose resistance, prefixes are refreshed,
-	 * the lists are cleared, and new kings are chosen. schedid always holds the pending task so
+	 * Rotates kings every 60 * 60 = 3600 ticks. Old kings lose resistance, the lists are cleared,
+	 * prefixes are refreshed, and new kings are chosen. schedid always holds the pending task so
 	 * EndGame can cancel it. An exception stops the rotation.
 	 */
 	public static void LoopCambioKing() {
@@ -33,10 +33,10 @@ public class KTKLoop {
 							p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
 						}
 					}
-					for (Player player : Bukkit.getOnlinePlayers()) {Prefix.prefix(player);}
 					
 					Main.instance.BlueKing.clear();
 					Main.instance.RedKing.clear();
+					for (Player player : Bukkit.getOnlinePlayers()) {Prefix.prefix(player);}
 					ListenerKTK.SelezionaKing();
 					LoopCambioKing();
 

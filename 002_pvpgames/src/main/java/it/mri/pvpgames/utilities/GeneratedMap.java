@@ -209,6 +209,7 @@ public class GeneratedMap {
 			button.getBlock().setType(Material.STONE_BUTTON);
 			// Copied with whole-block coordinates.
 			Main.instance.BUTTONLOC = new Location(Bukkit.getWorlds().get(0), button.getBlockX(), button.getBlockY(), button.getBlockZ());
+			Main.instance.mapsconfig.set(Main.instance.WORLDNAME + ".runbutton", button.getBlockX() + ";" + button.getBlockY() + ";" + button.getBlockZ());
 		}
 	
 		
@@ -392,6 +393,7 @@ public class GeneratedMap {
 				Loc1.setY(Loc1.getY() + 1);
 			}
 			Loc1.setX(Loc1.getX() + 1);
+			Loc1.setY(y);
 		}
 		
 		final Location Loc2 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() - WorldBorder.x ,Main.lounge.getY(), Main.lounge.getZ() - WorldBorder.z);
@@ -402,6 +404,7 @@ public class GeneratedMap {
 				Loc2.setY(Loc2.getY() + 1);
 			}
 			Loc2.setX(Loc2.getX() + 1);
+			Loc2.setY(y);
 		}
 		
 		final Location Loc3 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() - WorldBorder.x ,Main.lounge.getY(), Main.lounge.getZ() - WorldBorder.z);
@@ -412,6 +415,7 @@ public class GeneratedMap {
 				Loc3.setY(Loc3.getY() + 1);
 			}
 			Loc3.setZ(Loc3.getZ() + 1);
+			Loc3.setY(y);
 		}
 		
 		final Location Loc4 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() + WorldBorder.x, Main.lounge.getY(), Main.lounge.getZ() - WorldBorder.z);
@@ -422,6 +426,7 @@ public class GeneratedMap {
 				Loc4.setY(Loc4.getY() + 1);
 			}
 			Loc4.setZ(Loc4.getZ() + 1);
+			Loc4.setY(y);
 		}
 		
 	}

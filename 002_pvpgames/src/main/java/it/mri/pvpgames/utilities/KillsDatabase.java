@@ -6,8 +6,6 @@ import it.mri.pvpgames.main.Main;
 import java.io.IOException;
 import java.util.logging.Logger;
 
-import org.bukkit.entity.Player;
-
 public class KillsDatabase {
 
 	static Logger log = Logger.getLogger("Minecraft");
@@ -15,32 +13,32 @@ public class KillsDatabase {
 	/**
 	 * Stores "kills;death" under players.<name>, adding this session's counts to the stored
 	 * totals. For example, 10 stored kills plus 3 in the session gives "13;...". The stored lists
-	 * must be index-parallel to PlayerNameDataIndex, as KillCount is to PlayerKillID and
-	 * DeathCount to PlayerDeathID.
+	 * must be index-parallel to PlayerNameDataIndex, as KillCount is to PlayerKillNameID and
+	 * DeathCount to PlayerDeathNameID.
 	 */
 	public static void SaveDataBase(){
 		
-		for (Player p : Main.instance.PlayerNameDataIndex) {
+		for (String p : Main.instance.PlayerNameDataIndex) {
 			int kills = Main.instance.PlayerStoredKills.get(Main.instance.PlayerNameDataIndex.indexOf(p));
 			int death = Main.instance.PlayerStoredDeath.get(Main.instance.PlayerNameDataIndex.indexOf(p));
 			
-			for(Player p2 : ListenerMain.PlayerKillID){					
+			for(String p2 : ListenerMain.PlayerKillNameID){					
 				// Session entries are matched by name ignoring case, and only the first match
 				// counts.
-				if(p.getName().equalsIgnoreCase(p2.getName())){
-					kills = kills + ListenerMain.KillCount.get(ListenerMain.PlayerKillID.indexOf(p2));
+				if(p.equalsIgnoreCase(p2)){
+					kills = kills + ListenerMain.KillCount.get(ListenerMain.PlayerKillNameID.indexOf(p2));
 					break;
 				}
 			}
 			
-			for(Player p3 : ListenerMain.PlayerDeathID){					
-				if(p.getName().equalsIgnoreCase(p3.getName())){
-					death = death + ListenerMain.DeathCount.get(ListenerMain.PlayerDeathID.indexOf(p3));
+			for(String p3 : ListenerMain.PlayerDeathNameID){					
+				if(p.equalsIgnoreCase(p3)){
+					death = death + ListenerMain.DeathCount.get(ListenerMain.PlayerDeathNameID.indexOf(p3));
 					break;
 				}
 			}
 			
-			Main.statsdatabase.set("players."+p.getName(),kills + ";" + death);
+			Main.statsdatabase.set("players."+p,kills + ";" + death);
 			
 		}
 		try {

@@ -127,6 +127,10 @@ public class Language {
     public static String MAIN_RUN = "RunGame (Corsa al pulsante)";
     public static String MAIN_SPLEEF = "Spleef";
     public static String MAIN_HORDE = "Horde (modalità orda)";
+    public static String MAIN_RTP = "Reach the point (Raggiungi il punto)";
+    public static String MAIN_WG = "Weapon Game (Gioco delle armi)";
+    public static String MAIN_HG = "Hunger Games (Ultimo sopravvissuto)";
+    public static String MAIN_BEST_PLAYER = "§aMiglior giocatore dell'ultima partita : §b";
     /**
      * Ends with §d, so the number appended after it takes that colour.
      */
@@ -175,6 +179,7 @@ public class Language {
     public static String CTF_FLAGATBASE = "§aLa bandiera è alla base.";
     public static String CTF_ENEMIESFLAGHOMELOC = "§dLa bandiera nemica è alla base. §7Distanza : ";
     public static String CTF_ENEMIESFLAGLOC = "§cLoc. bandiera nemica!.§r §7Distanza : ";
+    public static String CTF_COMPASS_ALLY = "§aLoc. bandiera alleata!.§r §7Distanza :";
     public static String CTF_INTERACTWITHFLAG = "§cNon puoi interagire mentre porti la bandiera!";
     public static String CTF_RIDINGWITHFLAGDROP = "§cNon puoi cavalcare mentre depositi la bandiera";
     public static String CTF_RIDINGWITHFLAGGET = "§cNon puoi cavalcare mentre prendi la bandiera";
@@ -236,6 +241,7 @@ public class Language {
     public static String KC_DENYRED = "§c nega l'uccisione per la squadra §cRossa";
     public static String KC_DENYBLUE = "§c nega l'uccisione per la squadra §9Blu";
     public static String RUN_BUTTONCONFIRM = "§a effettua un punto premendo il pulsante";
+    public static String RTP_POINT = "§aeffettua un punto raggiungendo il punto nemico!";
     public static String DOM_ALREADYCONQUEST = "§aè già sotto controllo!";
     public static String DOM_ENEMIESINAREA = "§cCi sono nemici in zona!";
     public static String DOM_CONQUESTOF = "§aConquista di";
@@ -266,6 +272,20 @@ public class Language {
     public static String SPLEEF_END = "LA PARTITA SI E' CONCLUSA!";
     public static String SPLEEF_WINNER = "VINCE IL ROUND.";
     public static String SPLEEF_STARTIN = "La partita inizierà in ";		
+	
+    /**
+     * Two %s slots, filled in order with the nearest player's name and the distance.
+     */
+    public static String HG_COMPASS = "§aGiocatore più vicino : §c%s §7Distanza : §9%s";
+    public static String HG_COMPASS_TOSPAWN = "§cNessun giocatore nelle vicinanze, la bussola punta allo spawn.";
+    public static String HG_FINALBATTLE_1MIN = "§cLa battaglia finale inizierà tra 1 minuto!";
+    public static String HG_FINALBATTLE_TP = "§cBattaglia finale! Tutti i giocatori vengono teleportati!";
+    public static String HG_GAMEOVER = "§cLa partita è terminata!";
+    public static String HG_INV_REMOVED = "§cInvincibilità rimossa! Che la battaglia abbia inizio!";
+    public static String HG_KICK = "§cLa partita è già iniziata, non puoi entrare!";
+    public static String HG_KILLEDBY = "§cSei stato ucciso da §e";
+    public static String HG_PLAYERS_REMAINING = "giocatori rimasti!";
+    public static String HG_YOUWON = "§aHai vinto gli Hunger Games!";
 	
     public static String END_BEST = "§gMiglior ";
     public static String END_NEXTMAP = "§cProssima mappa scelta tramite votazione :";
@@ -357,6 +377,8 @@ public class Language {
     public static String KIT_OUTSPAWN = "Puoi utilizzare questo comando solo entro 5 blocchi dallo spawn di squadra";
     public static String KIT_HELP = "§bInfo : §a/autokit <nomekit> §bimposta un kit di default.";
     public static String KIT_AVAILABLE = "Kit disponibili :";
+    public static String KITS_DISABLED = "§cI kit sono disattivati.";
+    public static String KITS_PERM_ERR = "§cNon hai i permessi per utilizzare questo kit.";
 	
     public static String PERKS_SELECTED = "Hai selezionato il perk";
     public static String PERKS_ALREADYSEL = "Hai già selezionato un perk per questo round.Digita /perks remove";
@@ -430,6 +452,29 @@ public class Language {
     public static String DEFAULT_KIT = "Kit automatico";
     public static String DEFAULT_KITREM = "Digita §b/autokit remove §aper rimuoverlo.";
     public static String LOUNGE_DENY = "§cNon puoi rimanere qui!";
+
+    /**
+     * Sidebar titles, each within the 32 characters a title may hold (§ codes included).
+     */
+    public static String SB_KTK = "§6Kill the King";
+    public static String SB_KTT = "§6Kill the Target";
+    public static String SB_CTF = "§6Capture the Flag";
+    public static String SB_TDM = "§6Team Deathmatch";
+    public static String SB_TDM4 = "§6Team Deathmatch 4";
+    public static String SB_DM = "§6Deathmatch";
+    public static String SB_KC = "§6Kill Confirmed";
+    public static String SB_DOM = "§6Domination";
+    public static String SB_RUN = "§6RunGame";
+    public static String SB_SandD = "§6Search and Destroy";
+    public static String SB_DTC = "§6Destroy the Core";
+    public static String SB_HORDE = "§6Horde";
+    public static String SB_SPLEEF = "§6Spleef";
+    public static String SB_WG = "§6Weapon Game";
+    public static String SB_RTP = "§6Reach the Point";
+    public static String SB_HG = "§6Hunger Games";
+    public static String SB_HG_INV = "§dInvincibilità";
+    public static String SB_HG_SURVIVE = "§cSopravvivi!";
+    public static String SB_HG_TRIBUTES = "§aTributi";
 
     /**
      * Overwrites the built-in texts with the ones in Main.languageconfig. Each field is read from
@@ -517,6 +562,10 @@ public class Language {
             MAIN_RUN = Main.languageconfig.getString("MAIN_RUN").replaceAll("&", "§");
             MAIN_SPLEEF = Main.languageconfig.getString("MAIN_SPLEEF").replaceAll("&", "§");
             MAIN_HORDE = Main.languageconfig.getString("MAIN_HORDE").replaceAll("&", "§");
+            MAIN_RTP = Main.languageconfig.getString("MAIN_RTP").replaceAll("&", "§");
+            MAIN_WG = Main.languageconfig.getString("MAIN_WG").replaceAll("&", "§");
+            MAIN_HG = Main.languageconfig.getString("MAIN_HG").replaceAll("&", "§");
+            MAIN_BEST_PLAYER = Main.languageconfig.getString("MAIN_BEST_PLAYER").replaceAll("&", "§");
             MAIN_KILLSMADED = Main.languageconfig.getString("MAIN_KILLSMADED").replaceAll("&", "§");
             MAIN_DIED = Main.languageconfig.getString("MAIN_DIED").replaceAll("&", "§");
             MAIN_DIED_TIMES = Main.languageconfig.getString("MAIN_DIED_TIMES").replaceAll("&", "§");
@@ -550,6 +599,7 @@ public class Language {
             CTF_FLAGATBASE = Main.languageconfig.getString("CTF_FLAGATBASE").replaceAll("&", "§");
             CTF_ENEMIESFLAGHOMELOC = Main.languageconfig.getString("CTF_ENEMIESFLAGHOMELOC").replaceAll("&", "§");
             CTF_ENEMIESFLAGLOC = Main.languageconfig.getString("CTF_ENEMIESFLAGLOC").replaceAll("&", "§");
+            CTF_COMPASS_ALLY = Main.languageconfig.getString("CTF_COMPASS_ALLY").replaceAll("&", "§");
             CTF_INTERACTWITHFLAG = Main.languageconfig.getString("CTF_INTERACTWITHFLAG").replaceAll("&", "§");
             CTF_RIDINGWITHFLAGDROP = Main.languageconfig.getString("CTF_RIDINGWITHFLAGDROP").replaceAll("&", "§");
             CTF_RIDINGWITHFLAGGET = Main.languageconfig.getString("CTF_RIDINGWITHFLAGGET").replaceAll("&", "§");
@@ -592,6 +642,7 @@ public class Language {
             KC_DENYRED = Main.languageconfig.getString("KC_DENYRED").replaceAll("&", "§");
             KC_DENYBLUE = Main.languageconfig.getString("KC_DENYBLUE").replaceAll("&", "§");
             RUN_BUTTONCONFIRM = Main.languageconfig.getString("RUN_BUTTONCONFIRM").replaceAll("&", "§");
+            RTP_POINT = Main.languageconfig.getString("RTP_POINT").replaceAll("&", "§");
             DOM_ALREADYCONQUEST = Main.languageconfig.getString("DOM_ALREADYCONQUEST").replaceAll("&", "§");
             DOM_ENEMIESINAREA = Main.languageconfig.getString("DOM_ENEMIESINAREA").replaceAll("&", "§");
             DOM_CONQUESTOF = Main.languageconfig.getString("DOM_CONQUESTOF").replaceAll("&", "§");
@@ -612,6 +663,16 @@ public class Language {
             SPLEEF_END = Main.languageconfig.getString("SPLEEF_END").replaceAll("&", "§");
             SPLEEF_WINNER = Main.languageconfig.getString("SPLEEF_WINNER").replaceAll("&", "§");
             SPLEEF_STARTIN = Main.languageconfig.getString("SPLEEF_STARTIN").replaceAll("&", "§");		
+            HG_COMPASS = Main.languageconfig.getString("HG_COMPASS").replaceAll("&", "§");
+            HG_COMPASS_TOSPAWN = Main.languageconfig.getString("HG_COMPASS_TOSPAWN").replaceAll("&", "§");
+            HG_FINALBATTLE_1MIN = Main.languageconfig.getString("HG_FINALBATTLE_1MIN").replaceAll("&", "§");
+            HG_FINALBATTLE_TP = Main.languageconfig.getString("HG_FINALBATTLE_TP").replaceAll("&", "§");
+            HG_GAMEOVER = Main.languageconfig.getString("HG_GAMEOVER").replaceAll("&", "§");
+            HG_INV_REMOVED = Main.languageconfig.getString("HG_INV_REMOVED").replaceAll("&", "§");
+            HG_KICK = Main.languageconfig.getString("HG_KICK").replaceAll("&", "§");
+            HG_KILLEDBY = Main.languageconfig.getString("HG_KILLEDBY").replaceAll("&", "§");
+            HG_PLAYERS_REMAINING = Main.languageconfig.getString("HG_PLAYERS_REMAINING").replaceAll("&", "§");
+            HG_YOUWON = Main.languageconfig.getString("HG_YOUWON").replaceAll("&", "§");
             END_BEST = Main.languageconfig.getString("END_BEST").replaceAll("&", "§");
             END_NEXTMAP = Main.languageconfig.getString("END_NEXTMAP").replaceAll("&", "§");
             END_THETEAM = Main.languageconfig.getString("END_THETEAM").replaceAll("&", "§");
@@ -676,6 +737,8 @@ public class Language {
             KIT_OUTSPAWN = Main.languageconfig.getString("KIT_OUTSPAWN").replaceAll("&", "§");
             KIT_HELP = Main.languageconfig.getString("KIT_HELP").replaceAll("&", "§");
             KIT_AVAILABLE = Main.languageconfig.getString("KIT_AVAILABLE").replaceAll("&", "§");
+            KITS_DISABLED = Main.languageconfig.getString("KITS_DISABLED").replaceAll("&", "§");
+            KITS_PERM_ERR = Main.languageconfig.getString("KITS_PERM_ERR").replaceAll("&", "§");
             PERKS_SELECTED = Main.languageconfig.getString("PERKS_SELECTED").replaceAll("&", "§");
             PERKS_ALREADYSEL = Main.languageconfig.getString("PERKS_ALREADYSEL").replaceAll("&", "§");
             PERKS_COUNTRESETTED = Main.languageconfig.getString("PERKS_COUNTRESETTED").replaceAll("&", "§");
@@ -738,6 +801,25 @@ public class Language {
             DEFAULT_KIT = Main.languageconfig.getString("DEFAULT_KIT").replaceAll("&", "§");	
             DEFAULT_KITREM = Main.languageconfig.getString("DEFAULT_KITREM").replaceAll("&", "§");
             LOUNGE_DENY = Main.languageconfig.getString("LOUNGE_DENY").replaceAll("&", "§");		
+            SB_KTK = Main.languageconfig.getString("SB_KTK").replaceAll("&", "§");
+            SB_KTT = Main.languageconfig.getString("SB_KTT").replaceAll("&", "§");
+            SB_CTF = Main.languageconfig.getString("SB_CTF").replaceAll("&", "§");
+            SB_TDM = Main.languageconfig.getString("SB_TDM").replaceAll("&", "§");
+            SB_TDM4 = Main.languageconfig.getString("SB_TDM4").replaceAll("&", "§");
+            SB_DM = Main.languageconfig.getString("SB_DM").replaceAll("&", "§");
+            SB_KC = Main.languageconfig.getString("SB_KC").replaceAll("&", "§");
+            SB_DOM = Main.languageconfig.getString("SB_DOM").replaceAll("&", "§");
+            SB_RUN = Main.languageconfig.getString("SB_RUN").replaceAll("&", "§");
+            SB_SandD = Main.languageconfig.getString("SB_SandD").replaceAll("&", "§");
+            SB_DTC = Main.languageconfig.getString("SB_DTC").replaceAll("&", "§");
+            SB_HORDE = Main.languageconfig.getString("SB_HORDE").replaceAll("&", "§");
+            SB_SPLEEF = Main.languageconfig.getString("SB_SPLEEF").replaceAll("&", "§");
+            SB_WG = Main.languageconfig.getString("SB_WG").replaceAll("&", "§");
+            SB_RTP = Main.languageconfig.getString("SB_RTP").replaceAll("&", "§");
+            SB_HG = Main.languageconfig.getString("SB_HG").replaceAll("&", "§");
+            SB_HG_INV = Main.languageconfig.getString("SB_HG_INV").replaceAll("&", "§");
+            SB_HG_SURVIVE = Main.languageconfig.getString("SB_HG_SURVIVE").replaceAll("&", "§");
+            SB_HG_TRIBUTES = Main.languageconfig.getString("SB_HG_TRIBUTES").replaceAll("&", "§");
         }catch(Exception e){
             // Logged at info level, and the message does not name the key that failed.
             // printStackTrace sends the trace to standard error, which shows the exception type

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Points are kept in parallel lists: PointsCount at index i is the total of the player at
- * PlayerPointsID index i.
+ * PlayerNamePointsID index i.
  */
 public class Points {
 
@@ -18,9 +18,9 @@ public class Points {
      */
     public static void GivePoints(Player player,int pointtoadd){
 
-        if(Main.PlayerPointsID.contains(player)){
+        if(Main.PlayerNamePointsID.contains(player.getName())){
 
-            int i = Main.PlayerPointsID.indexOf(player);
+            int i = Main.PlayerNamePointsID.indexOf(player.getName());
             // For example, 10 stored plus 5 given stores and shows 15. A negative pointtoadd
             // lowers the total with no floor.
             int punti = Main.PointsCount.get(i);
@@ -30,9 +30,9 @@ public class Points {
 
         } else {
             //Lo aggiungo con i punti dati
-            Main.PlayerPointsID.add(player);
+            Main.PlayerNamePointsID.add(player.getName());
             // The player was just appended, so the points go in at the same last index.
-            Main.PointsCount.add(Main.PlayerPointsID.indexOf(player),pointtoadd);
+            Main.PointsCount.add(Main.PlayerNamePointsID.indexOf(player.getName()),pointtoadd);
             player.sendMessage(Language.PREFIX+"§a"+Language.POINTS_TOT+" §d"+pointtoadd+" §a"+Language.POINTS_POINT);
 
         }

@@ -2,6 +2,7 @@ package it.mri.pvpgames.utilities;
 
 import it.mri.pvpgames.listeners.ListenerMain;
 import it.mri.pvpgames.main.Main;
+import it.mri.pvpgames.utilities.enums.GameModes;
 
 import org.bukkit.entity.Player;
 
@@ -14,11 +15,11 @@ public class Prefix {
 	 * Spleef, else Lobby.
 	 */
 	public static void prefix(Player player) {
-		if (Main.GAMEMODE.equalsIgnoreCase("DM")) {
-			// PlayerKillID and KillCount are parallel lists: the player's index in one picks the
+		if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH)) {
+			// PlayerKillNameID and KillCount are parallel lists: the name's index in one picks the
 			// count in the other. Unlisted players show 0.
-			if (ListenerMain.PlayerKillID.contains(player)) {
-				player.setDisplayName("§0["+"§a"+ListenerMain.KillCount.get(ListenerMain.PlayerKillID.indexOf(player))+"§0]§r §7"+player.getName()+"§f");
+			if (ListenerMain.PlayerKillNameID.contains(player.getName())) {
+				player.setDisplayName("§0["+"§a"+ListenerMain.KillCount.get(ListenerMain.PlayerKillNameID.indexOf(player.getName()))+"§0]§r §7"+player.getName()+"§f");
 			} else player.setDisplayName("§0["+"§a"+0+"§0]§r §7"+player.getName()+"§f");
 		} else {
 			// Team checks come before the Horde and Spleef lists, so a player found in a team gets

@@ -2,6 +2,7 @@ package it.mri.pvpgames.utilities;
 
 import it.mri.pvpgames.listeners.ListenerHORDE;
 import it.mri.pvpgames.listeners.ListenerMain;
+import it.mri.pvpgames.listeners.ListenerWG;
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.sql.SQLClass;
 
@@ -21,15 +22,15 @@ import org.bukkit.entity.Player;
 public class Stats {
 	
 	/**
-	 * Returns "name:kills" for the kill leader, or "noplayer:0" when nobody is tracked. Only a
-	 * strictly higher count replaces the leader, so ties go to the earliest entry.
+	 * Returns "name:kills" for the kill leader, or Language.STATS_NOPLAYERFOUND when nobody is
+	 * tracked. Only a strictly higher count replaces the leader, so ties go to the earliest entry.
 	 */
 	public static String GetTopPlayerKill(){
 		String TopPlayer = "";
 		int nkills = 0;
 		int totalkill = 0;
 		if(ListenerMain.PlayerKillNameID.isEmpty()){
-			return "noplayer:0";
+			return Language.STATS_NOPLAYERFOUND;
 		}else{
 			for(String pname:ListenerMain.PlayerKillNameID){
 				// indexOf gives the first match, so a name listed twice always reads the first
@@ -285,7 +286,15 @@ public class Stats {
 	}
 	
 	public static String GetTopPlayerWeaponGame(){
-		return "NoPlayer:0";
+		String TopPlayer = "NoPlayer";
+		int nlevel = 0;
+		for(Player p:ListenerWG.PlayerAndLevel.keySet()){
+			if(ListenerWG.PlayerAndLevel.get(p) > nlevel){
+				TopPlayer = p.getName();
+				nlevel = ListenerWG.PlayerAndLevel.get(p);
+			}
+		}
+		return TopPlayer+":"+nlevel;
 	}
 	
 

@@ -13,6 +13,7 @@ public enum GameModes {
     HUNGER_GAMES,
     KILL_THE_KING,
     KILL_CONFIRMED,
+    KILL_THE_TARGET,
     REACH_THE_POINT,
     RUN_GAME,
     SEARCH_AND_DESTROY,

@@ -1,0 +1,81 @@
+package it.mri.pvpgames.utilities;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.logging.Logger;
+
+/**
+ * File helpers: default .yml files written from the jar, and the world folder deleted and copied
+ * from a saved map.
+ */
+public class FileManager {
+
+	static Logger log = Logger.getLogger("Minecraft");
+
+	/**
+	 * Writes a bundled resource to dest. A resource the jar lacks (null) writes nothing, and a
+	 * failed write is only logged.
+	 */
+	public static void copy(InputStream in, File dest) {
+		if (in == null) {
+			log.warning("[SpHxPvPGames] " + dest.getName() + " not found in the jar.");
+			return;
+		}
+		try {
+			OutputStream out = new FileOutputStream(dest);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+			out.close();
+			in.close();
+		} catch (IOException e) {
+			log.warning("[SpHxPvPGames] Error writing " + dest.getName() + " : " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Copies src (a folder with all it holds, or a single file) over dest. A missing src throws.
+	 */
+	public static void copyDirectory(File src, File dest) throws IOException {
+		if (src.isDirectory()) {
+			if (!dest.exists()) {
+				dest.mkdirs();
+			}
+			for (String child : src.list()) {
+				copyDirectory(new File(src, child), new File(dest, child));
+			}
+		} else {
+			InputStream in = new FileInputStream(src);
+			OutputStream out = new FileOutputStream(dest);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+			in.close();
+			out.close();
+		}
+	}
+
+	/**
+	 * Deletes a folder and everything in it.
+	 */
+	public static void deleteDir(File dir) {
+		if (dir.isDirectory()) {
+			for (File child : dir.listFiles()) {
+				deleteDir(child);
+			}
+		}
+		dir.delete();
+	}
+
+	public static void deleteFile(File file) {
+		file.delete();
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (Minecraft server host): entity effects the plug-in plays.
+package org.bukkit;
+
+public enum EntityEffect {
+	WOLF_SMOKE
+}

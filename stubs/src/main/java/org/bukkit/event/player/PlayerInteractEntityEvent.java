@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API (Minecraft server host): a player right-clicks an entity.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
+	private boolean cancelled = false;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	public PlayerInteractEntityEvent(Player who) {
+		super(who);
+	}
+}

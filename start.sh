@@ -5,7 +5,7 @@
 # (register the BarAPI / TagAPI stand-ins).
 set -e
 cd "$(dirname "$0")"
-mvn -B -q install -DskipTests >&2
+mvn -B -q package -DskipTests >&2
 mkdir -p run/plugins
 cp 002_pvpgames/target/PvPGames.jar run/plugins/PvPGames.jar
 cd run

@@ -39,7 +39,7 @@ public class cmdjoin implements CommandExecutor{
 		
 		if(command.getName().equalsIgnoreCase("join")){
 			
-			// Console senders cannot join; returning false lets Bukkit show the command usage.
+			// Console senders cannot join; they get no reply (the usage in plugin.yml is empty).
 			if( player == null ){
 				return false;
 			}
@@ -73,9 +73,9 @@ public class cmdjoin implements CommandExecutor{
 				        return false;
 					}
 					
-					// DM and HORDE have no teams, so any argument is rejected with the plain /join
-					// hint.
-					if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.HORDE)){
+					// The single-roster modes and HORDE have no teams, so any argument is rejected
+					// with the plain /join hint.
+					if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME) || Main.GAMEMODE.equals(GameModes.HUNGER_GAMES) || Main.GAMEMODE.equals(GameModes.CRANKED_DM) || Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET) || Main.GAMEMODE.equals(GameModes.HORDE)){
 						player.sendMessage(Language.PREFIX + Language.JOIN_HELP + " /join");
 				        return false;
 					}else{
@@ -118,7 +118,7 @@ public class cmdjoin implements CommandExecutor{
 				//Join Player SENZA Argomenti
 				else{
 						
-						if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH)){
+						if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME) || Main.GAMEMODE.equals(GameModes.HUNGER_GAMES) || Main.GAMEMODE.equals(GameModes.CRANKED_DM) || Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET)){
 							
 							plugin.DeathMatchinGame.add(player);
 							player.sendMessage(Language.PREFIX + Language.JOIN_PERFORM + " " + Main.MAX_POINTS +" "+ Language.JOIN_KILLS);

@@ -98,7 +98,7 @@ public class cmdothers implements CommandExecutor{
 		// No player is required, so the console can list teams too.
 		if(command.getName().equalsIgnoreCase("team")){
 			if (!sender.hasPermission("sphxpvpgames.team")) { return false; }
-			if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME) || Main.GAMEMODE.equals(GameModes.HUNGER_GAMES) || Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET)) {
+			if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME) || Main.GAMEMODE.equals(GameModes.HUNGER_GAMES) || Main.GAMEMODE.equals(GameModes.CRANKED_DM) || Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET)) {
 				String DM = "";
 				for (Player p : plugin.DeathMatchinGame) { DM = DM+p.getName() + " ,"; 	}
 				sender.sendMessage(Language.PREFIX + "§aDeathMatch in Game ("+ plugin.DeathMatchinGame.size() +") : §b" + DM);

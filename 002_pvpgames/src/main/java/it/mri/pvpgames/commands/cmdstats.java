@@ -95,7 +95,7 @@ public class cmdstats implements CommandExecutor {
 			sender.sendMessage(Language.PREFIX +"§c" +Language.STATS_MODE +" : §6"+Main.STRING_GAMEMODE +" §c"+Language.STATS_CURRENTMAP+" : §6"+plugin.WORLDNAME);
 			if (Main.GAMESTATE.equals(GameState.GAME)) {
 				// Dividing elapsedtime by 60 gives minutes, matching the "min." label.
-				Double time=(double)(Game.elapsedtime / 60);
+				Double time=(double)Game.elapsedtime / 60;
 				// "##.#" shows at most one decimal and drops a trailing zero: 2.0 prints "2" and
 				// 2.5 prints "2.5".
 				DecimalFormat df = new DecimalFormat ("##.#");

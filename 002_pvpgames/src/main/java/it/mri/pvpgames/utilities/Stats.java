@@ -208,9 +208,9 @@ public class Stats {
 				done = true;
 			 }
 			 indice++;
-			 // Collection stops at 16*pagina, and the trim below keeps only the last 15 lines. For
-			 // example, pagina 2 stops after entry 31 and keeps entries 17 to 31.
-			 if(indice >= 16 * pagina ){
+			 // Collection stops after entry 15*pagina, and the trim below keeps only the last 15
+			 // lines. For example, pagina 2 stops after entry 30 and keeps entries 16 to 30.
+			 if(indice > 15 * pagina ){
 			 done = true;
 			 }
 			 if(Classifica.size() >15){

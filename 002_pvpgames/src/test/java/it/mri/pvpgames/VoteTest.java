@@ -1,0 +1,54 @@
+package it.mri.pvpgames;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.Test;
+
+/** /vote [map|remove] (job 38). */
+class VoteTest {
+
+	static Host game(Host h) {
+		h.set("GAME_SETTINGS.PREGAME_TIMER", 1).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("MAIN.CHECKLOGIN", false).start();
+		h.run("join Al", "join Bo");
+		return h;
+	}
+
+	@Test
+	void votesReachingTheMaximumPickTheNextMapAndEndTheGame() {
+		try (Host h = game(Host.mode("TDM").set("GAME_SETTINGS.VOTE.MAX", 2))) {
+			h.run("wait 230");
+			assertEquals("[to Al] §7TDM§8>§r §a Il tuo voto è stato registrato!\n"
+					+ "[to Al] §7TDM§8>§r Voti totali per la mappa GeneratedMap : 1\n", h.run("Al /vote GeneratedMap"));
+			String out = h.run("Bo /vote GeneratedMap");
+			assertTrue(out.contains("Voti totali per la mappa GeneratedMap : 2"), out);
+			assertTrue(out.contains("[broadcast] §a Il server verrà riavviato con la seguente mappa : GeneratedMap"), out);
+			assertTrue(out.contains("[broadcast] §c ---- Tempo limite raggiunto! ----"), out);
+			File next = new File(h.dataFolder(), "nextgame.yml");
+			assertEquals("GeneratedMap", YamlConfiguration.loadConfiguration(next).getString("MAPTORUN"));
+			assertFalse(h.all().contains("Exception"), h.all());
+		}
+	}
+
+	@Test
+	void oneVoteAPlayerRemoveAndTheRanking() {
+		try (Host h = game(Host.mode("TDM"))) {
+			assertEquals("[to Al] §7TDM§8>§r §cNon puoi utilizzare questo comando ora!\n", h.run("Al /vote GeneratedMap"));
+			h.run("wait 230");
+			String out = h.run("Al /vote Nowhere");
+			assertTrue(out.startsWith("[to Al] §7TDM§8>§r §bLa mappa inserita non è valida!"), out);
+			assertTrue(out.contains("[to Al] §dKTK  - [GeneratedMap]"), out);
+			h.run("Al /vote GeneratedMap");
+			assertTrue(h.run("Al /vote GeneratedMap").contains("§a Hai già votato la mappa : GeneratedMap"));
+			out = h.run("Bo /vote");
+			assertTrue(out.contains("§d - /vote remove") && out.endsWith("[to Bo] §7TDM§8>§r §a GeneratedMap - Vote : 1\n"), out);
+			assertEquals("[to Al] §7TDM§8>§r §a Voto rimosso con successo!\n", h.run("Al /vote remove"));
+			assertEquals("[to Al] §7TDM§8>§r §a Non hai ancora votato!\n", h.run("Al /vote remove"));
+			assertFalse(h.run("Bo /vote").contains("Vote :"), "a map without votes leaves the ranking");
+			assertTrue(h.run("Bo /vote GeneratedMap").contains("GeneratedMap : 1"));
+			assertFalse(h.all().contains("Exception"), h.all());
+		}
+	}
+}

@@ -103,7 +103,7 @@ public class SQLClass {
     	
     	try {
 
-    	stmt = con.prepareStatement("SELECT `KILLS`, `DEATHS` FROM `PLAYERS` WHERE `NAME` = ? ;");
+    	stmt = con.prepareStatement("SELECT `KILLS`, `DEATHS` FROM `PLAYERS` WHERE `NAME` = ? ;", ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
     	stmt.setString(1, playername);
     	r = stmt.executeQuery();
     	// Moving to the last row makes getRow() return 0 when no row exists for this name.
@@ -132,5 +132,25 @@ public class SQLClass {
     	System.err.println("Error while performing a query. (NullPointerException)");
       }
     	return null;
+    }
+
+    /**
+     * Save playerdata: the row gets the totals, and is made when the player has none yet.
+     */
+    public static void setPlayerData(String playername, int kills, int deaths) {
+    	try {
+    	PreparedStatement stmt = con.prepareStatement("INSERT INTO `PLAYERS` (`NAME`, `KILLS`, `DEATHS`) VALUES (?, ?, ?) ON DUPLICATE KEY UPDATE `KILLS` = ?, `DEATHS` = ? ;");
+    	stmt.setString(1, playername);
+    	stmt.setInt(2, kills);
+    	stmt.setInt(3, deaths);
+    	stmt.setInt(4, kills);
+    	stmt.setInt(5, deaths);
+    	stmt.executeUpdate();
+    	stmt.close();
+    	} catch (SQLException ex) {
+    	System.err.println("MySQL-Error: " + ex.getMessage());
+    	} catch (NullPointerException ex) {
+    	System.err.println("Error while performing a query. (NullPointerException)");
+    	}
     }
 }

@@ -2,6 +2,7 @@ package it.mri.pvpgames.utilities;
 
 import it.mri.pvpgames.listeners.ListenerMain;
 import it.mri.pvpgames.main.Main;
+import it.mri.pvpgames.sql.SQLClass;
 
 import java.io.IOException;
 import java.util.logging.Logger;
@@ -14,7 +15,7 @@ public class KillsDatabase {
 	 * Stores "kills;death" under players.<name>, adding this session's counts to the stored
 	 * totals. For example, 10 stored kills plus 3 in the session gives "13;...". The stored lists
 	 * must be index-parallel to PlayerNameDataIndex, as KillCount is to PlayerKillNameID and
-	 * DeathCount to PlayerDeathNameID.
+	 * DeathCount to PlayerDeathNameID. With SQL on, the same totals go to the PLAYERS table.
 	 */
 	public static void SaveDataBase(){
 		
@@ -39,6 +40,9 @@ public class KillsDatabase {
 			}
 			
 			Main.statsdatabase.set("players."+p,kills + ";" + death);
+			if (SQLClass.SQL_USE) {
+				SQLClass.setPlayerData(p, kills, death);
+			}
 			
 		}
 		try {

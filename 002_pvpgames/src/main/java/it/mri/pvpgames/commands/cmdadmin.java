@@ -140,8 +140,8 @@ public class cmdadmin implements CommandExecutor {
 
 								if (args[2].equalsIgnoreCase("item")) {
 									// Item keys come from the top level of the "items" section.
-									// The match ignores case, but GiveItems receives the name as
-									// typed, not the stored key.
+									// The match ignores case, and GiveItems receives the stored
+									// key.
 									String[] items = Main.itemsconfig.getConfigurationSection("items").getKeys(false)
 											.toArray(new String[0]);
 									String itemlist = "";
@@ -151,7 +151,7 @@ public class cmdadmin implements CommandExecutor {
 										// ".
 										itemlist = itemlist + check + " , ";
 										if (check.equalsIgnoreCase(args[3])) {
-											GiveItems.Give(Bukkit.getPlayer(args[1]), args[3], "item");
+											GiveItems.Give(Bukkit.getPlayer(args[1]), check, "item");
 											sender.sendMessage("§cItem gived");
 											return true;
 										}
@@ -1582,7 +1582,7 @@ public class cmdadmin implements CommandExecutor {
 					sender.sendMessage("§c/admin resetkit       §e(Remove kit check)");
 					sender.sendMessage("§c/admin setkills       §e(Set 99Kills to sender)");
 					sender.sendMessage("§c/admin resetperk      §e(ResetPerk)");
-					sender.sendMessage("§c/admin points         §e(Set 10Points to sender)");
+					sender.sendMessage("§c/admin setpoints      §e(Set 10Points to sender)");
 					sender.sendMessage("§c/admin setflyspeed    §e(Change fly speed)");
 					sender.sendMessage("§c/admin top    §e(Teleport to hightest block)");
 					sender.sendMessage("§c/admin up    §e(Drop a block below you)");
@@ -1600,7 +1600,7 @@ public class cmdadmin implements CommandExecutor {
 					sender.sendMessage("§c/admin updatetag");
 					sender.sendMessage("§c/admin forcesavedb    §e(ALL GAMEMODES)");
 					sender.sendMessage("§c/admin reloadkit");
-					sender.sendMessage("§c/admin gamestarted");
+					sender.sendMessage("§c/admin gamestate");
 					sender.sendMessage("§c/admin worldslist");
 					sender.sendMessage("§c/admin kitlist");
 					sender.sendMessage("§c/admin soundtest");

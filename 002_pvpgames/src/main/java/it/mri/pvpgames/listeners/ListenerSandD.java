@@ -1121,8 +1121,8 @@ public class ListenerSandD implements Listener {
 	
 	public static void MakeBombA(){
 		
-		if(	Main.BOMB_A.getBlockX() != Main.lounge.getBlockX() &&
-			Main.BOMB_A.getBlockY() != Main.lounge.getBlockY() &&
+		if(	Main.BOMB_A.getBlockX() != Main.lounge.getBlockX() ||
+			Main.BOMB_A.getBlockY() != Main.lounge.getBlockY() ||
 			Main.BOMB_A.getBlockZ() != Main.lounge.getBlockZ() ){
 		
 			Location bombA = new Location(Bukkit.getWorlds().get(0), Main.BOMB_A.getBlockX(), Main.BOMB_A.getBlockY(), Main.BOMB_A.getBlockZ());
@@ -1202,8 +1202,8 @@ public class ListenerSandD implements Listener {
 
 	public static void MakeBombB(){
 		
-		if(	Main.BOMB_B.getBlockX() != Main.lounge.getBlockX() &&
-			Main.BOMB_B.getBlockY() != Main.lounge.getBlockY() &&
+		if(	Main.BOMB_B.getBlockX() != Main.lounge.getBlockX() ||
+			Main.BOMB_B.getBlockY() != Main.lounge.getBlockY() ||
 			Main.BOMB_B.getBlockZ() != Main.lounge.getBlockZ() ){
 		
 			Location bombB = new Location(Bukkit.getWorlds().get(0), Main.BOMB_B.getBlockX(), Main.BOMB_B.getBlockY(), Main.BOMB_B.getBlockZ());

@@ -81,12 +81,12 @@ public class WorldEdit {
 			int lastY = B.getBlockY();
 			while (B.getBlockX() <= A.getBlockX()){
 				B.getBlock().setType(Material.getMaterial(Material_ID));
-				while (B.getBlockZ() <= A.getBlockZ()){
+				while (B.getBlockZ() >= A.getBlockZ()){
 					B.getBlock().setType(Material.getMaterial(Material_ID));
-					B.setZ(B.getBlockZ() + 1);
+					B.setZ(B.getBlockZ() - 1);
 					B.setY(lastY);
 				}
-				B.setX(A.getBlockX() + 1);
+				B.setX(B.getBlockX() + 1);
 				B.setZ(lastZ);
 				B.setY(lastY);
 			}

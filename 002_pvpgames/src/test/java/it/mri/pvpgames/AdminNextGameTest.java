@@ -1,0 +1,42 @@
+package it.mri.pvpgames;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.Test;
+
+/** Job 51: worldslist, nextgamemode and nextmap, read once by the next start. */
+class AdminNextGameTest {
+
+	@Test
+	void nextModeAndMapHoldForOneStart() {
+		try (Host h = Host.mode("TDM").set("MAPS.KTK", List.of("GeneratedMap", "Old Town"))) {
+			h.start();
+			String out = h.run("/admin worldslist", "/admin nextgamemode", "/admin nextgamemode dom", "/admin nextmap",
+					"/admin nextmap Nowhere", "/admin nextmap Old Town");
+			assertTrue(out.contains("[to CONSOLE] §dKTK - [GeneratedMap, Old Town]\n"));
+			assertTrue(out.contains("[to CONSOLE] §dHORDE - [GeneratedMap]\n"));
+			assertTrue(out.contains("§cInvalid Gamemode! Use /admin nextgamemode <gamemode>"));
+			assertTrue(out.contains("§cThis gamemode can't be recognize!"));
+			assertTrue(out.contains("§cInvalid map name! Use /admin nextmap <name>"));
+			assertTrue(out.contains("§cThis world can't be recognize!"));
+			assertTrue(out.contains("§aNext map successfully set"));
+			File next = new File(h.dataFolder(), "nextgame.yml");
+			assertEquals("Old Town", YamlConfiguration.loadConfiguration(next).getString("MAPTORUN"));
+			out = h.run("/admin nextgamemode DOM", "/admin nextmap GeneratedMap", "stop");
+			assertTrue(out.contains("§aNext gamemode successfully set"));
+			out = h.start();
+			assertTrue(out.contains("= Gamemode choosed : DOM") && out.contains("= Choosed manual map."));
+			assertFalse(out.contains("Gamemode changed to KTK"));
+			h.run("stop");
+			out = h.start();
+			assertFalse(out.contains("Choosed manual"));
+			assertFalse(h.all().contains("Exception"));
+		}
+	}
+}

@@ -6,6 +6,7 @@ import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.PlaySound;
 import it.mri.pvpgames.utilities.PlayerRespawn;
 import it.mri.pvpgames.utilities.ScoreBoard;
+import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.ArrayList;
 import java.util.logging.Logger;
@@ -814,6 +815,8 @@ public class ListenerDOM implements Listener{
 	    	  ScoreBoard.UpdateScoreBoard();
 	    	  
 	    	  // Red is tested first, so if both teams pass MAX_POINTS in the same run, red wins.
+	    	  if(Main.RedTeamPoints>=Main.MAX_POINTS || Main.BlueTeamPoints>=Main.MAX_POINTS)
+	    		  Main.GAMESTATE = GameState.END_GAME;
 	    	  if(Main.RedTeamPoints>=Main.MAX_POINTS)
 	    		  EndGame.End("Rossa");
 	    	  else if(Main.BlueTeamPoints>=Main.MAX_POINTS)

@@ -116,6 +116,8 @@ public class ListenerKTT implements Listener {
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event) {
 		if (GAMESTATE.equals(GameState.GAME)) {
+			// The leaving player hunts no one any more, so no later departure looks him up.
+			PlayerAndTarget.remove(event.getPlayer().getName());
 			// Every hunter whose target is leaving gets a point and a new target.
 			for (String s : PlayerAndTarget.keySet()) {
 				if (PlayerAndTarget.get(s).equalsIgnoreCase(event.getPlayer().getName())) {

@@ -1,0 +1,71 @@
+package it.mri.pvpgames;
+
+import static it.mri.pvpgames.TeamDeathmatchTest.START;
+import static it.mri.pvpgames.TeamDeathmatchTest.acceptance;
+import static it.mri.pvpgames.TeamDeathmatchTest.clean;
+import static it.mri.pvpgames.TeamDeathmatchTest.has;
+import static it.mri.pvpgames.TeamDeathmatchTest.host;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+/** KTK: kings, their compass, king kills, penalties for a leaving king, the king change loop. */
+class KtkTest {
+
+	/** The last king crowned for the team named (§cRossa or §9Blu). */
+	static String king(String out, String team) {
+		Matcher m = Pattern.compile("§l(\\w+)§r è il nuovo King della squadra " + team).matcher(out);
+		String k = null;
+		while (m.find()) {
+			k = m.group(1);
+		}
+		return k;
+	}
+
+	@Test
+	void killingTheEnemyKingScoresUntilTheMaxPoints() {
+		try (Host h = host("KTK").set("GAME_SCORE.KTK_MAX_POINTS", 2)) {
+			h.start();
+			String out = h.run(START);
+			String red = king(out, "§cRossa");
+			String ally = red.equals("Alice") ? "Carl" : "Alice";
+			has(out, "§lBob§r è il nuovo King della squadra §9Blu");
+			out = h.run("look " + red, "Bob hold COMPASS", "Bob click right", "Bob click left", ally + " hold COMPASS", ally + " click left");
+			has(out, "[look " + red + "] display name: §0[§4RedKing§0]§r", "effects: DAMAGE_RESISTANCE:1:",
+					"[to Bob] §cLoc. King §lNemico!.§r §7Distanza : §9200 §7(§c" + red + "§7)", "[to Bob] §d§lSei il King!",
+					"[to " + ally + "] §dLoc. King §lAlleato!.§r §7Distanza : §90 §7(§d" + red + "§7)");
+			out = h.run("Alice kill Bob", "wait 25", "look Carl");
+			has(out, "§eIl King della squadra §9Blu§e è stato ucciso!", "§lBob§r è il nuovo King della squadra §9Blu",
+					"sidebar: §6Kill the King | §cRed:=1, §9Blue:=0");
+			has(h.run("Carl kill Bob", "wait 300"), "La Squadra §cRossa §avince la partita!");
+			assertTrue(h.stopped());
+			clean(h);
+		}
+	}
+
+	@Test
+	void aLeavingKingCostsPenaltiesAndKingsChangeEveryThreeMinutes() {
+		try (Host h = host("KTK").set("GAME_SETTINGS.KTK.PENALTYMAX", 1)) {
+			h.start();
+			h.run(START);
+			// the only blue player leaves: a penalty, no king for blue until the retry 1200 ticks later
+			String out = h.run("quit Bob", "join Bob", "Bob /join", "wait 1200");
+			has(out, "il King della Squadra §9Blu §rha leftato la partita!", "Penalità squadra §9Blu §r1/1",
+					"Nessun giocatore a cui assegnare lo status di King nella squadra §9Blu", "§lBob§r è il nuovo King della squadra §9Blu");
+			// past the maximum the leaving costs a point
+			has(h.run("quit Bob", "look Alice"), "La squadra §9Blu §rviene penalizzata di 1 punto!", "§cRed:=1, §9Blue:=0");
+			out = h.run("wait 2400");
+			has(out, "§a---- Cambio King! ----");
+			assertTrue(king(out, "§cRossa") != null, out);
+			clean(h);
+		}
+	}
+
+	@Test
+	void issueStartRunsClean() {
+		acceptance("KTK", "Alice kill Bob", "wait 25", "Alice hold COMPASS", "Alice click right", "Alice click left");
+	}
+}

@@ -1,0 +1,63 @@
+package it.mri.pvpgames;
+
+import static it.mri.pvpgames.TeamDeathmatchTest.START;
+import static it.mri.pvpgames.TeamDeathmatchTest.acceptance;
+import static it.mri.pvpgames.TeamDeathmatchTest.clean;
+import static it.mri.pvpgames.TeamDeathmatchTest.has;
+import static it.mri.pvpgames.TeamDeathmatchTest.host;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+/** KTT: each player's target on the generated map's spawns, its compass, points for target kills. */
+class KttTest {
+
+	/** The last target the player was given. */
+	static String target(String out, String player) {
+		Matcher m = Pattern.compile("\\[to " + player + "\\] §c§lBersaglio Localizzato!.§r §7Uccidi (\\w+)").matcher(out);
+		String t = null;
+		while (m.find()) {
+			t = m.group(1);
+		}
+		return t;
+	}
+
+	@Test
+	void killingTheTargetScoresUntilTheMaxPoints() {
+		try (Host h = host("KTT").set("GAME_SCORE.KTT_MAX_POINTS", 2)) {
+			h.start();
+			String out = h.run(START);
+			String t = target(out, "Alice");
+			assertTrue(t != null, out);
+			String other = t.equals("Bob") ? "Carl" : "Bob";
+			out = h.run("look Alice", "Alice hold COMPASS", "Alice click right", "Alice kill " + other, "wait 25");
+			has(out, "[to Alice] §cLoc. §lBersaglio!.§r §7Distanza : §9", " §7(§c" + t + "§7)");
+			assertFalse(out.contains("[to Alice] §aHai ottenuto un punto!") || out.contains("[look Alice] location: world 0.0 155.0"), out);
+			out = h.run("Alice kill " + t, "wait 25");
+			has(out, "[to Alice] §aPunti conquistati §21§a / §22");
+			has(h.run("Alice kill " + target(out, "Alice"), "wait 300"), "§aAlice §8ha raggiunto le §d2 §8e vince la partita!");
+			assertTrue(h.stopped());
+			clean(h);
+		}
+	}
+
+	@Test
+	void aLeavingTargetScoresForItsHunterAndTheTimeLimitNamesTheLeader() {
+		try (Host h = host("KTT").set("GAME_SETTINGS.TIMELIMIT", 1)) {
+			h.start();
+			String out = h.run("quit " + target(h.run(START), "Alice"), "wait 1200");
+			has(out, "[to Alice] §c§lIl tuo Bersaglio ha abbandonato la partita", "[to Alice] §aPunti conquistati §21§a / §250",
+					"Tempo limite raggiunto!", " §8ha effettuato più uccisioni §d(1 / 50)");
+			clean(h);
+		}
+	}
+
+	@Test
+	void issueStartRunsClean() {
+		acceptance("KTT", "Alice hold COMPASS", "Alice click left", "Alice kill Bob", "wait 25", "Bob kill Carl");
+	}
+}

@@ -369,8 +369,11 @@ final class Console {
 		throw new IllegalArgumentException("no player or entity " + s);
 	}
 
-	/** EntityDamageByEntityEvent: with a BOW in hand the damager is an Arrow shot by the player (a ranged hit). */
+	/** EntityDamageByEntityEvent: with a BOW in hand the damager is an Arrow shot by the player (a ranged hit); no hit on a player while the world's PVP is off. */
 	private void hit(Player p, LivingEntity target, double damage) {
+		if (target instanceof Player && !world().getPVP()) {
+			return;
+		}
 		if (p.getInventory().getItemInMainHand().getType() == Material.BOW) {
 			Arrow arrow = new Arrow(target.getLocation().add(0, 1, 0), p);
 			target.receiveDamage(new EntityDamageByEntityEvent(arrow, target, EntityDamageEvent.DamageCause.PROJECTILE, damage));

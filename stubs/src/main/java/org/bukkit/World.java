@@ -191,6 +191,10 @@ public class World {
 		this.pvp = pvp;
 	}
 
+	public boolean getPVP() {
+		return pvp;
+	}
+
 	public boolean setGameRuleValue(String rule, String value) {
 		gameRules.put(rule, value);
 		return true;

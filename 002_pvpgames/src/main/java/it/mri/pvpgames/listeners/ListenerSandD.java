@@ -1382,6 +1382,7 @@ public class ListenerSandD implements Listener {
     	
     	// reset timer //
     	Main.instance.getServer().getScheduler().cancelTask(SandDTimeLimit.timertimelimitid);
+    	SandDTimeLimit.SandD_ROUND_LIMIT = 300;
     	SandDTimeLimit.TimeLimitSearchandDestroy();
 	}
 }

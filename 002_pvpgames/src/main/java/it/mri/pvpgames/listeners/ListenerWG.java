@@ -5,6 +5,7 @@ import it.mri.pvpgames.timers.EndGame;
 import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.PlayerRespawn;
 import it.mri.pvpgames.utilities.ScoreBoard;
+import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.HashMap;
 import java.util.logging.Logger;
@@ -58,8 +59,8 @@ public class ListenerWG implements  Listener {
                 ItemMeta metalivello = ItemLivello. getItemMeta();
 
                 // Matches on display name only, ignoring case, not on material, so any held item
-                // with the same name counts as the level weapon.
-                if(metaplayer.getDisplayName().equalsIgnoreCase(metalivello.getDisplayName())) {
+                // with the same name counts as the level weapon; an item without a name never does.
+                if(metalivello.getDisplayName().equalsIgnoreCase(metaplayer.getDisplayName())) {
 
                     int level = PlayerAndLevel.get(killer);
                     level++;
@@ -70,6 +71,7 @@ public class ListenerWG implements  Listener {
                     // (levels 0..4), the kill made at level 4 gives level 5 >= 5, so five
                     // qualifying kills win.
                     if (level >= IdAndWeapon.size()) {
+                        Main.GAMESTATE = GameState.END_GAME;
                         EndGame.End(killer.getName());
                     } else {
                         SetupAndGive(killer);

@@ -84,9 +84,16 @@ public class Kit {
 	 * Gives the kit's ITEMS, written as the items of items.yml (ID, DATA, AMOUNT, DISPLAYEDNAME,
 	 * ENCHANTMENT_ID_LEVEL) plus TYPE: HELMET, CHESTPLATE, LEGGINGS or BOOTS wear the item, anything
 	 * else adds it to the inventory. The inventory is not cleared first. "dynamic" gives a random
-	 * kit instead.
+	 * kit instead. In S&D every kit starts with the TNT that arms and defuses the bombs.
 	 */
 	public static void choosekit(Player player, String name) {
+		if (Main.GAMEMODE.equals(GameModes.SEARCH_AND_DESTROY)) {
+			ItemStack TNT = new ItemStack(Material.TNT, 1);
+			ItemMeta meta = TNT.getItemMeta();
+			meta.setDisplayName(Language.KIT_TNTDNAME);
+			TNT.setItemMeta(meta);
+			player.getInventory().addItem(TNT);
+		}
 		if (name.equals("dynamic")) {
 			DynamicKit.GiveDynamicKit(player);
 			CurrentKit.put(player, name);

@@ -15,6 +15,8 @@ class DtcTest {
 	void breakingTheWholeEnemyCoreWins() {
 		Host h = ModePlay.host("DTC").set("GAME_SETTINGS.DTC.COREHEALTH", 1);
 		ModePlay.begin(h);
+		String k = h.run("A /kit warrior", "look A");
+		assertTrue(k.contains("IRON_PICKAXE x1 \"Piccone §bDistruggi il nucleo nemico!\""), k);
 		String s = h.run("block 88 64 0", "block -88 65 -1", "A break 88 64 0", "block 88 64 0", "A break 88 64 0", "block 88 64 0", "look A");
 		assertEquals(3, ModePlay.count(s, "GOLD_BLOCK"), s);
 		assertTrue(s.contains("[to A] §7DTC§8>§r §cEnergia nucleo : §41/2") && s.contains("§9Blu §eè stato distrutto da §c A"), s);

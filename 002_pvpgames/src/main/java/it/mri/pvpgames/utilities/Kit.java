@@ -84,7 +84,8 @@ public class Kit {
 	 * Gives the kit's ITEMS, written as the items of items.yml (ID, DATA, AMOUNT, DISPLAYEDNAME,
 	 * ENCHANTMENT_ID_LEVEL) plus TYPE: HELMET, CHESTPLATE, LEGGINGS or BOOTS wear the item, anything
 	 * else adds it to the inventory. The inventory is not cleared first. "dynamic" gives a random
-	 * kit instead. In S&D every kit starts with the TNT that arms and defuses the bombs.
+	 * kit instead. In S&D every kit starts with the TNT that arms and defuses the bombs, in DTC with
+	 * the pickaxe that breaks the enemy core (gold blocks).
 	 */
 	public static void choosekit(Player player, String name) {
 		if (Main.GAMEMODE.equals(GameModes.SEARCH_AND_DESTROY)) {
@@ -93,6 +94,13 @@ public class Kit {
 			meta.setDisplayName(Language.KIT_TNTDNAME);
 			TNT.setItemMeta(meta);
 			player.getInventory().addItem(TNT);
+		}
+		if (Main.GAMEMODE.equals(GameModes.DESTROY_THE_CORE)) {
+			ItemStack PICK = new ItemStack(Material.IRON_PICKAXE, 1);
+			ItemMeta meta = PICK.getItemMeta();
+			meta.setDisplayName(Language.KIT_PICKDNAME);
+			PICK.setItemMeta(meta);
+			player.getInventory().addItem(PICK);
 		}
 		if (name.equals("dynamic")) {
 			DynamicKit.GiveDynamicKit(player);

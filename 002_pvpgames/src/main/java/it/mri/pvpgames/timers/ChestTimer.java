@@ -20,7 +20,7 @@ public class ChestTimer {
 					// 10.
 					int rnd = (int) (CHANGE*Math.random());
 					
-					if (rnd == 1){
+					if (rnd == 0){
 						SpawnBonusChest.SpawnaChest();
 					}
 					Spawn();

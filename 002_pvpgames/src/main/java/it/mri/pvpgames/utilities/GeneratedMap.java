@@ -99,7 +99,7 @@ public class GeneratedMap {
 			Main.BOMB_B.setY(Bukkit.getWorlds().get(0).getHighestBlockYAt(Main.BOMB_B) + 1);
 		}
 		
-		if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
+		if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.WEAPON_GAME) || Main.GAMEMODE.equals(GameModes.CRANKED_DM) || Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET)) {
 		// Generation Spawnpoint Di DM
 		for (int i = 0; i < 10; i++){
 		
@@ -362,14 +362,14 @@ public class GeneratedMap {
 	public static void MakeSpleefMode() {
 		
 		try {
-			log.info("> - Making Lounge...");
-			MakeLounge();
+			log.info("> - Making Arena...");
+			GenerateSpleefArena();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			log.info("> - Making Arena...");
-			GenerateSpleefArena();
+			log.info("> - Making Lounge...");
+			MakeLounge();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ public class Prefix {
 	 * Spleef, else Lobby.
 	 */
 	public static void prefix(Player player) {
-		if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH)) {
+		if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
 			// PlayerKillNameID and KillCount are parallel lists: the name's index in one picks the
 			// count in the other. Unlisted players show 0.
 			if (ListenerMain.PlayerKillNameID.contains(player.getName())) {

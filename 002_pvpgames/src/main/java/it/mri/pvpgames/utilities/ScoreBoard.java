@@ -75,6 +75,9 @@ public class ScoreBoard {
 				
 				Score score = objective.getScore(Stats.GetTopPlayerforDeathMach());
 				score.setScore(Stats.GetTopKillsforDeathMach());
+				for(Player pla : Bukkit.getOnlinePlayers()) {
+					pla.setScoreboard(board);
+				}
 			}
 			return;
 		}

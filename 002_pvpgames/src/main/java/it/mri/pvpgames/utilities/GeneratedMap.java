@@ -362,14 +362,14 @@ public class GeneratedMap {
 	public static void MakeSpleefMode() {
 		
 		try {
-			log.info("> - Making Lounge...");
-			MakeLounge();
+			log.info("> - Making Arena...");
+			GenerateSpleefArena();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			log.info("> - Making Arena...");
-			GenerateSpleefArena();
+			log.info("> - Making Lounge...");
+			MakeLounge();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,10 +17,10 @@ class AbilitiesTest {
 		Host h = ModePlay.host("RUN").set("MAIN.ABILITIES", true).set("GAME_SETTINGS.BLOOD_EFFECT", true);
 		ModePlay.begin(h);
 		String s = h.run("A hit B 2", "wait 120") + h.run(SADDLE);
-		assertEquals(1, ModePlay.count(s, "HORSE at -100.0 64.0 0.0 name=\"Destriero di A\" health=20.0 owner=A"), s);
-		assertEquals(1, ModePlay.count(s, "HORSE"), s);
+		assertEquals(1, Host.count(s, "HORSE at -100.0 64.0 0.0 name=\"Destriero di A\" health=20.0 owner=A"), s);
+		assertEquals(1, Host.count(s, "HORSE"), s);
 		s = h.run("A hit B 2", "A hit C 2", "B kill A", "entities", "wait 130", "A hold SADDLE", "A click right", "entities");
-		assertEquals(2, ModePlay.count(s, "[effect] STEP_SOUND 152 at "), s);
+		assertEquals(2, Host.count(s, "[effect] STEP_SOUND 152 at "), s);
 		assertTrue(s.contains("[effect] STEP_SOUND 152 at 100 64 0") && s.contains("[effect] STEP_SOUND 152 at -100 64 0"), s);
 		assertFalse(s.contains("HORSE"), s);
 		ModePlay.stop(h);

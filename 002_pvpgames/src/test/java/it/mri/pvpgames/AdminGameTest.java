@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,10 +11,6 @@ import org.junit.jupiter.api.Test;
 class AdminGameTest {
 
 	static final String DENIED = "Non puoi utilizzare questo comando ora!";
-
-	static int count(String s, String part) {
-		return s.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-	}
 
 	@Test
 	void startAndInGameControlsAndMaxPoints() {

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.has;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,12 +12,6 @@ import org.junit.jupiter.api.Test;
 
 /** Job 54: /admin give (kit, perk, item), kitlist, reloadkit, resetkit, resetperk, setkills, setpoints. */
 class AdminKitsTest {
-
-	static void has(String out, String... parts) {
-		for (String p : parts) {
-			assertTrue(out.contains(p), p + " not in:\n" + out);
-		}
-	}
 
 	@Test
 	void giveKitPerkAndItem() {

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.has;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,12 +25,6 @@ class AdminMapSetupTest {
 			h.set("MAPS." + m, List.of("Arena"));
 		}
 		return h;
-	}
-
-	static void has(String out, String... parts) {
-		for (String p : parts) {
-			assertTrue(out.contains(p), p + " not in:\n" + out);
-		}
 	}
 
 	@Test

@@ -36,7 +36,7 @@ class AdminNextGameTest {
 			h.run("stop");
 			out = h.start();
 			assertFalse(out.contains("Choosed manual"));
-			assertFalse(h.all().contains("Exception"));
+			assertFalse(h.all().contains("Exception"), h.all());
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.has;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,12 +8,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 55-58: the admin's own tools, broadcasts, the fill tool and the debug commands. */
 class AdminToolsTest {
-
-	static void has(String out, String... parts) {
-		for (String p : parts) {
-			assertTrue(out.contains(p), p + " not in:\n" + out);
-		}
-	}
 
 	@Test
 	void bypassVanishFlyspeedTopUpTpFireworks() {

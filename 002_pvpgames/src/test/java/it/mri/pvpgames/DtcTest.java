@@ -18,7 +18,7 @@ class DtcTest {
 		String k = h.run("A /kit warrior", "look A");
 		assertTrue(k.contains("IRON_PICKAXE x1 \"Piccone §bDistruggi il nucleo nemico!\""), k);
 		String s = h.run("block 88 64 0", "block -88 65 -1", "A break 88 64 0", "block 88 64 0", "A break 88 64 0", "block 88 64 0", "look A");
-		assertEquals(3, ModePlay.count(s, "GOLD_BLOCK"), s);
+		assertEquals(3, Host.count(s, "GOLD_BLOCK"), s);
 		assertTrue(s.contains("[to A] §7DTC§8>§r §cEnergia nucleo : §41/2") && s.contains("§9Blu §eè stato distrutto da §c A"), s);
 		assertTrue(s.contains("[block 88 64 0] AIR") && s.contains("§9Blue: 8/=7") && s.contains("§cRed: 8/=8"), s);
 		for (int i = 1; i < BLUE_CORE.length; i++) {
@@ -34,7 +34,7 @@ class DtcTest {
 		ModePlay.begin(h);
 		String s = h.run("B break 88 64 0", "A break 84 63 3", "A place 84 64 3 STONE", "block 88 64 0", "block 84 63 3", "block 84 64 3");
 		assertTrue(s.contains("[to B] §7DTC§8>§r §cNon puoi distruggere il nucleo della tua squadra!"), s);
-		assertEquals(2, ModePlay.count(s, "[to A] §7DTC§8>§r §cNon puoi editare questa zona"), s);
+		assertEquals(2, Host.count(s, "[to A] §7DTC§8>§r §cNon puoi editare questa zona"), s);
 		assertTrue(s.contains("[block 88 64 0] GOLD_BLOCK") && s.contains("[block 84 63 3] GRASS") && s.contains("[block 84 64 3] AIR"), s);
 		// one blue block gone: at the time limit red has more core left
 		s = h.run("A break 88 65 0", "wait 1100");

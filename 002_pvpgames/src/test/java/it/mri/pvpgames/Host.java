@@ -1,5 +1,8 @@
 package it.mri.pvpgames;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -113,6 +116,28 @@ public class Host implements AutoCloseable {
 		String n = s.substring(read);
 		read = s.length();
 		return n;
+	}
+
+	/** Starts with a 1 s countdown, no respawn invincibility and no login check, and lets Al and Bo join. */
+	static Host game(Host h) {
+		h.set("GAME_SETTINGS.PREGAME_TIMER", 1).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("MAIN.CHECKLOGIN", false).start();
+		h.run("join Al", "join Bo");
+		return h;
+	}
+
+	/** Nothing printed an exception since the first start. */
+	static void clean(Host h) {
+		assertFalse(h.all().contains("Exception"), h.all());
+	}
+
+	static void has(String out, String... parts) {
+		for (String p : parts) {
+			assertTrue(out.contains(p), p + " not in:\n" + out);
+		}
+	}
+
+	static int count(String s, String part) {
+		return s.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	private static File classes() {

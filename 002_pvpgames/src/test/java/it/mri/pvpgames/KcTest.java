@@ -2,8 +2,8 @@ package it.mri.pvpgames;
 
 import static it.mri.pvpgames.TeamDeathmatchTest.START;
 import static it.mri.pvpgames.TeamDeathmatchTest.acceptance;
-import static it.mri.pvpgames.TeamDeathmatchTest.clean;
-import static it.mri.pvpgames.TeamDeathmatchTest.has;
+import static it.mri.pvpgames.Host.clean;
+import static it.mri.pvpgames.Host.has;
 import static it.mri.pvpgames.TeamDeathmatchTest.host;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 

@@ -28,7 +28,4 @@ class ModePlay {
 		assertFalse(h.all().contains("Exception"), h.all());
 	}
 
-	static int count(String s, String part) {
-		return s.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-	}
 }

@@ -1,17 +1,12 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
 /** /spawn (43), /leave (44), /gm (45), /team (46), /respawn (48). */
 class PlayerCommandsTest {
-
-	static Host game(Host h) {
-		h.set("GAME_SETTINGS.PREGAME_TIMER", 1).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("MAIN.CHECKLOGIN", false).start();
-		h.run("join Al", "join Bo");
-		return h;
-	}
 
 	@Test
 	void spawnOnlyOutsideTheGameOrWithBypassAndGmForOps() {

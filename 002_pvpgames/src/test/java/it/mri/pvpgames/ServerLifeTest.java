@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,10 +28,6 @@ class ServerLifeTest {
 	static void arena(Host h) throws Exception {
 		Files.createDirectories(new File(h.dataFolder(), "Arena/region").toPath());
 		Files.writeString(new File(h.dataFolder(), "Arena/level.dat").toPath(), "arena");
-	}
-
-	static void clean(Host h) {
-		assertFalse(h.all().contains("Exception"), h.all());
 	}
 
 	@Test

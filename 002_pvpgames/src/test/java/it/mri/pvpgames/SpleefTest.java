@@ -18,7 +18,7 @@ class SpleefTest {
 		assertTrue(s.contains("§l§6GO!") && s.contains("[block 0 64 0] AIR") && s.contains("[block 20 65 0] GLASS")
 				&& s.contains("hand: 0=STONE_SPADE x1 \"§aSpleef!\""), s);
 		s = h.run("A move 0 55 0", "A move 0 55 1", "B move 1 55 0", "block 0 64 0", "look A");
-		assertEquals(1, ModePlay.count(s, "A è caduto dall'arena"), s);
+		assertEquals(1, Host.count(s, "A è caduto dall'arena"), s);
 		assertTrue(s.contains("B è caduto dall'arena") && s.contains("§aC §6VINCE IL ROUND.") && s.contains("[block 0 64 0] GRASS")
 				&& s.contains("§cRound:=2"), s);
 		s = h.run("wait 400", "look A", "A move 0 55 0", "B move 0 55 0");

@@ -1,17 +1,12 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
 /** /stats [player] (job 39), /results [top [page]] (job 40). */
 class StatsCommandsTest {
-
-	static Host game(Host h) {
-		h.set("GAME_SETTINGS.PREGAME_TIMER", 1).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("MAIN.CHECKLOGIN", false).start();
-		h.run("join Al", "join Bo");
-		return h;
-	}
 
 	@Test
 	void statsOfTheGameAndOfAPlayer() {

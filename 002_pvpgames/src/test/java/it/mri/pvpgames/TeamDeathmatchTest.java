@@ -1,5 +1,7 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
+import static it.mri.pvpgames.Host.has;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,16 +20,6 @@ class TeamDeathmatchTest {
 		Host h = Host.mode(code).set("GAME_SETTINGS.PREGAME_TIMER", 10).set("MAIN.CHECKLOGIN", false);
 		h.set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("GAME_SETTINGS.OPEN_ICONMENU_ON_RESPAWN", false);
 		return h.set("system.world_dir", new File(h.dataFolder(), "world").getPath());
-	}
-
-	static void clean(Host h) {
-		assertFalse(h.all().contains("Exception"), h.all());
-	}
-
-	static void has(String out, String... parts) {
-		for (String p : parts) {
-			assertTrue(out.contains(p), p + " not in:\n" + out);
-		}
 	}
 
 	/** The start of the issue: mode set by /admin nextgamemode, restart, three players, countdown, a few actions, stop. */

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
@@ -9,12 +10,6 @@ import org.junit.jupiter.api.Test;
 
 /** /vote [map|remove] (job 38). */
 class VoteTest {
-
-	static Host game(Host h) {
-		h.set("GAME_SETTINGS.PREGAME_TIMER", 1).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("MAIN.CHECKLOGIN", false).start();
-		h.run("join Al", "join Bo");
-		return h;
-	}
 
 	@Test
 	void votesReachingTheMaximumPickTheNextMapAndEndTheGame() {

@@ -50,7 +50,7 @@ class KtkTest {
 	void aLeavingKingCostsPenaltiesAndKingsChangeEveryThreeMinutes() {
 		try (Host h = host("KTK").set("GAME_SETTINGS.KTK.PENALTYMAX", 1)) {
 			h.start();
-			h.run(START);
+			String red = king(h.run(START), "§cRossa");
 			// the only blue player leaves: a penalty, no king for blue until the retry 1200 ticks later
 			String out = h.run("quit Bob", "join Bob", "Bob /join", "wait 1200");
 			has(out, "il King della Squadra §9Blu §rha leftato la partita!", "Penalità squadra §9Blu §r1/1",
@@ -59,7 +59,12 @@ class KtkTest {
 			has(h.run("quit Bob", "look Alice"), "La squadra §9Blu §rviene penalizzata di 1 punto!", "§cRed:=1, §9Blue:=0");
 			out = h.run("wait 2400");
 			has(out, "§a---- Cambio King! ----");
-			assertTrue(king(out, "§cRossa") != null, out);
+			// once the red crown has passed to the other red player, the outgoing king wears the plain prefix
+			for (int i = 0; i < 12 && red.equals(king(out, "§cRossa")); i++) {
+				out = h.run("wait 3600");
+			}
+			assertTrue(!red.equals(king(out, "§cRossa")), out);
+			has(h.run("look " + red), "[look " + red + "] display name: §0[§cRed§0]§r");
 			clean(h);
 		}
 	}

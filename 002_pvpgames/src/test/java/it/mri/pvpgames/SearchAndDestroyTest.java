@@ -52,6 +52,9 @@ class SearchAndDestroyTest {
 		s = h.run("wait 800") + clicks(h, p[0], "30 65 10") + clicks(h, p[0], "-30 65 -10") + h.run("wait 40", "block 30 65 10");
 		assertTrue(s.contains("B è esploso!") && s.contains("[to " + p[0] + "] §7S&D§8>§r §l§aProteggi le bombe!")
 				&& s.contains("[block 30 65 10] GOLD_BLOCK"), s);
+		// the new round's arming starts again from 0 %
+		s = h.run(p[1] + " hold TNT", p[1] + " click right 30 65 10");
+		assertTrue(s.contains("Innescamento bomba ... §d10 §a%") && !s.contains("ha innescato"), s);
 		s = h.run("wait 1200");
 		assertTrue(s.contains("concluderà tra 4 min.") && !s.contains("3 min."), s);
 		s = h.run("wait 4800", "look A");

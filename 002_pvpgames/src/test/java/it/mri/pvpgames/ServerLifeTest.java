@@ -129,6 +129,7 @@ class ServerLifeTest {
 		h.start();
 		String s = h.run("join Bob", "join Al", "/admin start", "/admin timelimit", "wait 300");
 		assertTrue(s.contains("Le due squadre pareggiano come punteggio e come numero di uccisioni!"), s);
+		assertTrue(s.contains("Miglior §dPlayer : §bNessun Player trovato§d Kills : §b0"), s);
 		assertTrue(s.contains("[kick Bob] §dLe due squadre pareggiano! \n §6Grazie per aver giocato!"), s);
 		clean(h);
 

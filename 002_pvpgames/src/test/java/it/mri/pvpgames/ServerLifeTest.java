@@ -48,6 +48,13 @@ class ServerLifeTest {
 		assertTrue(h.stopped());
 		clean(h);
 
+		// a fresh data folder gets all 15 files from the jar, holding every key the code reads
+		Host f = new Host();
+		s = f.start();
+		assertTrue(s.contains("= Created 15 config files.") && !s.contains("Update your config file"), s);
+		f.close();
+		clean(f);
+
 		// a mode without maps (an unknown code has none) stops the server at once
 		Host g = Host.mode("XYZ");
 		assertTrue(g.start().contains("= No worlds in the list found! Server Stop!"));

@@ -25,10 +25,4 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 	public Player getPlayer() {
 		return player;
 	}
-
-
-
-
-
-
 }

@@ -1,11 +1,10 @@
 package it.mri.pvpgames.utilities;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.logging.Logger;
 
 /**
@@ -26,13 +25,7 @@ public class FileManager {
 			return;
 		}
 		try {
-			OutputStream out = new FileOutputStream(dest);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-			out.close();
+			Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			in.close();
 		} catch (IOException e) {
 			log.warning("[SpHxPvPGames] Error writing " + dest.getName() + " : " + e.getMessage());
@@ -51,15 +44,7 @@ public class FileManager {
 				copyDirectory(new File(src, child), new File(dest, child));
 			}
 		} else {
-			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-			in.close();
-			out.close();
+			Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
 

@@ -18,12 +18,8 @@ import org.bukkit.inventory.meta.FireworkMeta;
 public class Fireworks {
 
 	public static void FuochiKing(Player player) {
-		Firework fw = (Firework) player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
-		FireworkMeta meta = fw.getFireworkMeta();
-		meta.addEffect(FireworkEffect.builder().with(FireworkEffect.Type.BALL).withColor(Color.YELLOW)
+		Launch(player.getLocation(), FireworkEffect.builder().with(FireworkEffect.Type.BALL).withColor(Color.YELLOW)
 				.withFade(Color.ORANGE).flicker(true).trail(true).build());
-		meta.setPower(1);
-		fw.setFireworkMeta(meta);
 	}
 
 	/**
@@ -43,10 +39,17 @@ public class Fireworks {
 			colore = Color.YELLOW;
 		}
 		Location loc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX(), Main.lounge.getY(), Main.lounge.getZ());
+		Launch(loc, FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(colore)
+				.flicker(true).trail(true).build());
+	}
+
+	/**
+	 * A firework of power 1 with that effect, set off at loc.
+	 */
+	private static void Launch(Location loc, FireworkEffect effect) {
 		Firework fw = (Firework) loc.getWorld().spawnEntity(loc, EntityType.FIREWORK);
 		FireworkMeta meta = fw.getFireworkMeta();
-		meta.addEffect(FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(colore)
-				.flicker(true).trail(true).build());
+		meta.addEffect(effect);
 		meta.setPower(1);
 		fw.setFireworkMeta(meta);
 	}

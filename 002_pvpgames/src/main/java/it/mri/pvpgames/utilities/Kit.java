@@ -89,18 +89,10 @@ public class Kit {
 	 */
 	public static void choosekit(Player player, String name) {
 		if (Main.GAMEMODE.equals(GameModes.SEARCH_AND_DESTROY)) {
-			ItemStack TNT = new ItemStack(Material.TNT, 1);
-			ItemMeta meta = TNT.getItemMeta();
-			meta.setDisplayName(Language.KIT_TNTDNAME);
-			TNT.setItemMeta(meta);
-			player.getInventory().addItem(TNT);
+			player.getInventory().addItem(Named(Material.TNT, Language.KIT_TNTDNAME));
 		}
 		if (Main.GAMEMODE.equals(GameModes.DESTROY_THE_CORE)) {
-			ItemStack PICK = new ItemStack(Material.IRON_PICKAXE, 1);
-			ItemMeta meta = PICK.getItemMeta();
-			meta.setDisplayName(Language.KIT_PICKDNAME);
-			PICK.setItemMeta(meta);
-			player.getInventory().addItem(PICK);
+			player.getInventory().addItem(Named(Material.IRON_PICKAXE, Language.KIT_PICKDNAME));
 		}
 		if (name.equals("dynamic")) {
 			DynamicKit.GiveDynamicKit(player);
@@ -156,6 +148,17 @@ public class Kit {
 			}
 		}
 		CurrentKit.put(player, name);
+	}
+
+	/**
+	 * One item of that material with that display name.
+	 */
+	private static ItemStack Named(Material material, String name) {
+		ItemStack item = new ItemStack(material, 1);
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(name);
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	/**

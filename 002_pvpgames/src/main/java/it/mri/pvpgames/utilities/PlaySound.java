@@ -9,27 +9,25 @@ import org.bukkit.entity.Player;
  */
 public class PlaySound {
 
-	public static void SoundLevelUp() {
+	private static void Play(Sound sound) {
 		for (Player player : Bukkit.getOnlinePlayers()) {
-			player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+			player.playSound(player.getLocation(), sound, 1, 1);
 		}
+	}
+
+	public static void SoundLevelUp() {
+		Play(Sound.ENTITY_PLAYER_LEVELUP);
 	}
 
 	public static void SoundThunder() {
-		for (Player player : Bukkit.getOnlinePlayers()) {
-			player.playSound(player.getLocation(), Sound.ENTITY_LIGHTNING_THUNDER, 1, 1);
-		}
+		Play(Sound.ENTITY_LIGHTNING_THUNDER);
 	}
 
 	public static void Click() {
-		for (Player player : Bukkit.getOnlinePlayers()) {
-			player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 1, 1);
-		}
+		Play(Sound.UI_BUTTON_CLICK);
 	}
 
 	public static void SoundOrbPickUp() {
-		for (Player player : Bukkit.getOnlinePlayers()) {
-			player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-		}
+		Play(Sound.ENTITY_EXPERIENCE_ORB_PICKUP);
 	}
 }

@@ -69,6 +69,11 @@ public class Host implements AutoCloseable {
 		return new File(dir, "plugins/PvPGames");
 	}
 
+	/** A world folder inside the run folder, for config system.world_dir. */
+	public File world() {
+		return new File(dir, "world");
+	}
+
 	/** Starts (or restarts, in the same run folder) the server; returns the output of the start. */
 	public String start() {
 		try {

@@ -17,7 +17,7 @@ class JoinTest {
 		Host h = Host.mode("TDM").set("MAPS.TDM", List.of("Arena")).set("MAIN.SAVE_BEST_PLAYER", true)
 				.set("mapsconfig.yml", "Arena.lounge", "10;70;10;0;0")
 				.set("statsdatabase.yml", "players.Bob", "5;2").set("statsdatabase.yml", "BEST_PLAYER", "Zed");
-		h.set("system.world_dir", new File(h.dataFolder().getParentFile().getParentFile(), "world").getAbsolutePath());
+		h.set("system.world_dir", h.world().getAbsolutePath());
 		Files.createDirectories(new File(h.dataFolder(), "Arena").toPath());
 		h.start();
 		String s = h.run("join Bob", "look Bob");

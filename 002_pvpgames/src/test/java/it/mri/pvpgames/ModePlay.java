@@ -3,15 +3,13 @@ package it.mri.pvpgames;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
 /** Shared steps of the mode tests: a generated-map host, three players through the countdown, a clean stop. */
 class ModePlay {
 
 	/** The mode on its generated map, a 10 s countdown, no login check, the world folder in the run folder. */
 	static Host host(String code) {
 		Host h = Host.mode(code).set("GAME_SETTINGS.PREGAME_TIMER", 10).set("MAIN.CHECKLOGIN", false);
-		return h.set("system.world_dir", new File(h.dataFolder().getParentFile().getParentFile(), "world").getAbsolutePath());
+		return h.set("system.world_dir", h.world().getAbsolutePath());
 	}
 
 	/** Starts, lets A, B and C join (A and C red, B blue in team modes) and waits out the countdown. */

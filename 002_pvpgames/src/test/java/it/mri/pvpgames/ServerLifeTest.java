@@ -16,12 +16,7 @@ class ServerLifeTest {
 
 	/** A TDM host with a 10 s countdown, no login check, and its world folder inside its run folder. */
 	static Host tdm() {
-		Host h = Host.mode("TDM").set("GAME_SETTINGS.PREGAME_TIMER", 10).set("MAIN.CHECKLOGIN", false);
-		return h.set("system.world_dir", world(h).getAbsolutePath());
-	}
-
-	static File world(Host h) {
-		return new File(h.dataFolder().getParentFile().getParentFile(), "world");
+		return ModePlay.host("TDM");
 	}
 
 	/** A map folder "Arena" in the data folder. */
@@ -33,14 +28,14 @@ class ServerLifeTest {
 	@Test
 	void startPicksModeClearsWorldAndStopKicks() throws Exception {
 		Host h = new Host().set("GAMEMODE", List.of("KC"));
-		h.set("system.world_dir", world(h).getAbsolutePath());
-		Files.createDirectories(new File(world(h), "region").toPath());
-		Files.writeString(new File(world(h), "level.dat").toPath(), "old");
-		Files.writeString(new File(world(h), "keep.txt").toPath(), "kept");
+		h.set("system.world_dir", h.world().getAbsolutePath());
+		Files.createDirectories(new File(h.world(), "region").toPath());
+		Files.writeString(new File(h.world(), "level.dat").toPath(), "old");
+		Files.writeString(new File(h.world(), "keep.txt").toPath(), "kept");
 		String s = h.start();
 		assertTrue(s.contains("= Gamemode choosed : KC"), s);
 		assertEquals(15, h.dataFolder().list((d, n) -> n.endsWith(".yml")).length);
-		assertEquals(List.of("keep.txt"), List.of(world(h).list()));
+		assertEquals(List.of("keep.txt"), List.of(h.world().list()));
 		assertTrue(s.contains("> All kits loaded!") && s.contains("> All perks loaded!") && s.contains("> Book Crafted!"), s);
 		assertTrue(h.run("join Bob", "look Bob").contains("sidebar: §aPreGame"));
 		s = h.run("stop");
@@ -71,7 +66,7 @@ class ServerLifeTest {
 		assertTrue(s.contains("This gamemode can't be recognize!") && s.contains("This world can't be recognize!"), s);
 		s = h.start();
 		assertTrue(s.contains("= Gamemode choosed : DM") && s.contains("= Copying saved world... Arena"), s);
-		assertEquals("arena", Files.readString(new File(world(h), "level.dat").toPath()));
+		assertEquals("arena", Files.readString(new File(h.world(), "level.dat").toPath()));
 		assertTrue(h.run("join Bob").contains("[broadcast] §7DM§8>"));
 		h.close();
 		assertFalse(Files.readString(new File(h.dataFolder(), "nextgame.yml").toPath()).contains("TORUN"));

@@ -5,8 +5,6 @@ import static it.mri.pvpgames.Host.has;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
 import org.junit.jupiter.api.Test;
 
 /** TDM and TDM4 on the generated map; also the helpers the other mode tests share. */
@@ -17,9 +15,7 @@ class TeamDeathmatchTest {
 
 	/** A host of the mode: 10 s countdown, no login check, invincibility lifted 1 s after a respawn, no kit menu. */
 	static Host host(String code) {
-		Host h = Host.mode(code).set("GAME_SETTINGS.PREGAME_TIMER", 10).set("MAIN.CHECKLOGIN", false);
-		h.set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("GAME_SETTINGS.OPEN_ICONMENU_ON_RESPAWN", false);
-		return h.set("system.world_dir", new File(h.dataFolder(), "world").getPath());
+		return ModePlay.host(code).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("GAME_SETTINGS.OPEN_ICONMENU_ON_RESPAWN", false);
 	}
 
 	/** The start of the issue: mode set by /admin nextgamemode, restart, three players, countdown, a few actions, stop. */

@@ -86,7 +86,7 @@ final class Console {
 			look(player(w[1]));
 			return;
 		case "block":
-			block(world().getBlockAt(integer(w[1]), integer(w[2]), integer(w[3])));
+			block(blockAt(w, 1));
 			return;
 		case "entities":
 			entities();
@@ -116,6 +116,11 @@ final class Console {
 
 	private static int integer(String s) {
 		return (int) Math.floor(Double.parseDouble(s));
+	}
+
+	/** The block at the coordinates X Y Z that start at word i. */
+	private Block blockAt(String[] w, int i) {
+		return world().getBlockAt(integer(w[i]), integer(w[i + 1]), integer(w[i + 2]));
 	}
 
 	private static Material material(String s) {
@@ -192,7 +197,7 @@ final class Console {
 			click(p, w);
 			return;
 		case "break": {
-			Block b = world().getBlockAt(integer(w[2]), integer(w[3]), integer(w[4]));
+			Block b = blockAt(w, 2);
 			if (b.getType() == Material.AIR) {
 				throw new IllegalArgumentException("nothing to break there");
 			}
@@ -204,7 +209,7 @@ final class Console {
 			return;
 		}
 		case "place": {
-			Block b = world().getBlockAt(integer(w[2]), integer(w[3]), integer(w[4]));
+			Block b = blockAt(w, 2);
 			Material m = material(w[5]);
 			BlockState replaced = b.getState();
 			b.setType(m);
@@ -216,10 +221,10 @@ final class Console {
 			return;
 		}
 		case "bucket":
-			bucket(p, world().getBlockAt(integer(w[2]), integer(w[3]), integer(w[4])));
+			bucket(p, blockAt(w, 2));
 			return;
 		case "sign":
-			sign(p, world().getBlockAt(integer(w[2]), integer(w[3]), integer(w[4])), rest.split(" +", 5).length > 4 ? rest.split(" +", 5)[4] : "");
+			sign(p, blockAt(w, 2), rest.split(" +", 5).length > 4 ? rest.split(" +", 5)[4] : "");
 			return;
 		case "hit":
 			hit(p, target(w[2]), w.length > 3 ? Double.parseDouble(w[3]) : 1);
@@ -288,7 +293,7 @@ final class Console {
 		if (!right && !w[2].equals("left")) {
 			throw new IllegalArgumentException("click left or right");
 		}
-		Block b = w.length > 5 ? world().getBlockAt(integer(w[3]), integer(w[4]), integer(w[5])) : null;
+		Block b = w.length > 5 ? blockAt(w, 3) : null;
 		Action action = b == null ? (right ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR) : (right ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK);
 		ItemStack hand = p.getInventory().getItemInMainHand();
 		PlayerInteractEvent event = new PlayerInteractEvent(p, action, b, EquipmentSlot.HAND);

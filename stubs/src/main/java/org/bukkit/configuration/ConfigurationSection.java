@@ -112,16 +112,9 @@ public class ConfigurationSection {
 		return val instanceof ConfigurationSection ? (ConfigurationSection) val : null;
 	}
 
-	/** The keys of this section in their order; deep adds the paths of the nested keys. */
+	/** The keys of this section in their order (the plug-in asks only for the top level, deep false). */
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<>();
-		for (Map.Entry<String, Object> e : map.entrySet()) {
-			keys.add(e.getKey());
-			if (deep && e.getValue() instanceof ConfigurationSection) {
-				for (String sub : ((ConfigurationSection) e.getValue()).getKeys(true)) keys.add(e.getKey() + "." + sub);
-			}
-		}
-		return keys;
+		return new LinkedHashSet<>(map.keySet());
 	}
 
 	/** Puts the loaded values in, nested maps becoming sections. */

@@ -120,10 +120,9 @@ public class Server {
 
 	/** Exact name (ignoring case) first, else the first online player whose name starts with it. */
 	public Player getPlayer(String name) {
-		for (Player p : players) {
-			if (p.getName().equalsIgnoreCase(name)) {
-				return p;
-			}
+		Player exact = getPlayerExact(name);
+		if (exact != null) {
+			return exact;
 		}
 		for (Player p : players) {
 			if (p.getName().toLowerCase().startsWith(name.toLowerCase())) {

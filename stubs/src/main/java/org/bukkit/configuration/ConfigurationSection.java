@@ -26,32 +26,32 @@ public class ConfigurationSection {
 		this.path = parent.path.isEmpty() ? key : parent.path + "." + key;
 	}
 
-	/** The value at the path, else the defaults' value there, else null. */
-	private Object get(String path) {
-		Object val = get(path, null);
-		return val != null ? val : getDefault(path);
+	/** The value at the path if it is of that type, else the defaults' value there, else null. */
+	private Object get(String path, Class<?> type) {
+		Object val = own(path);
+		return type.isInstance(val) ? val : getDefault(path);
 	}
 
-	private Object get(String path, Object def) {
+	/** The value set at the path in this configuration (defaults not looked at), or null. */
+	private Object own(String path) {
 		ConfigurationSection section = this;
 		String[] parts = path.split("\\.", -1);
 		for (int i = 0; i < parts.length - 1; i++) {
 			Object next = section.map.get(parts[i]);
-			if (!(next instanceof ConfigurationSection)) return def;
+			if (!(next instanceof ConfigurationSection)) return null;
 			section = (ConfigurationSection) next;
 		}
-		Object val = section.map.get(parts[parts.length - 1]);
-		return val != null ? val : def;
+		return section.map.get(parts[parts.length - 1]);
 	}
 
 	private Object getDefault(String path) {
 		ConfigurationSection defs = root.defaults;
-		return defs == null ? null : defs.get(this.path.isEmpty() ? path : this.path + "." + path);
+		return defs == null ? null : defs.own(this.path.isEmpty() ? path : this.path + "." + path);
 	}
 
 	/** True if the path has a value here (defaults are not looked at). */
 	public boolean isSet(String path) {
-		return get(path, null) != null;
+		return own(path) != null;
 	}
 
 	/** Sets the value at the path, creating the sections on the way; null removes the key. */
@@ -73,28 +73,25 @@ public class ConfigurationSection {
 
 	/** The value's text (a number's too), or null. */
 	public String getString(String path) {
-		Object val = get(path);
+		Object val = get(path, Object.class);
 		return val != null ? val.toString() : null;
 	}
 
 	/** A number's int value (a decimal truncated), else the default's, else 0. */
 	public int getInt(String path) {
-		Object val = get(path, null);
-		if (!(val instanceof Number)) val = getDefault(path);
+		Object val = get(path, Number.class);
 		return val instanceof Number ? ((Number) val).intValue() : 0;
 	}
 
 	/** A boolean value, else the default's, else false. */
 	public boolean getBoolean(String path) {
-		Object val = get(path, null);
-		if (!(val instanceof Boolean)) val = getDefault(path);
+		Object val = get(path, Boolean.class);
 		return val instanceof Boolean ? (Boolean) val : false;
 	}
 
 	/** The texts of the list's scalars (a new list, empty if there is no list). */
 	public List<String> getStringList(String path) {
-		Object val = get(path, null);
-		if (!(val instanceof List)) val = getDefault(path);
+		Object val = get(path, List.class);
 		List<String> result = new ArrayList<>();
 		if (val instanceof List) {
 			for (Object o : (List<?>) val) {
@@ -108,7 +105,7 @@ public class ConfigurationSection {
 
 	/** The section at the path, or null if the value there is not a section. */
 	public ConfigurationSection getConfigurationSection(String path) {
-		Object val = get(path);
+		Object val = get(path, Object.class);
 		return val instanceof ConfigurationSection ? (ConfigurationSection) val : null;
 	}
 

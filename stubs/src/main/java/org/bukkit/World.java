@@ -156,13 +156,13 @@ public class World {
 		return l;
 	}
 
-	/** Blocks within the power's radius become AIR (BEDROCK stays); power 0 breaks nothing. */
+	/** Blocks closer than the power (as a radius) become AIR (BEDROCK stays); power 0 breaks nothing. */
 	public boolean createExplosion(Location loc, float power) {
 		int r = (int) Math.ceil(power);
 		for (int x = -r; x <= r; x++) {
 			for (int y = -r; y <= r; y++) {
 				for (int z = -r; z <= r; z++) {
-					if (x * x + y * y + z * z <= power * power) {
+					if (x * x + y * y + z * z < power * power) {
 						Block b = getBlockAt(loc.getBlockX() + x, loc.getBlockY() + y, loc.getBlockZ() + z);
 						if (b.getType() != Material.BEDROCK && b.getType() != Material.AIR) {
 							b.setType(Material.AIR);

@@ -32,17 +32,13 @@ public class PluginCommand extends Command {
 
 	/**
 	 * Checks the permission, runs the executor (an exception is reported and the server goes on)
-	 * and, when it returns false, sends the usage with <command> replaced unless the usage is empty.
+	 * and, when it returns false, sends the usage with <command> replaced.
 	 */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (getPermission() != null && !sender.hasPermission(getPermission())) {
 			String msg = getPermissionMessage() != null ? getPermissionMessage()
 					: "\u00a7cI'm sorry, but you do not have permission to perform this command.";
-			if (!msg.isEmpty()) {
-				for (String line : msg.replace("<permission>", getPermission()).split("\n")) {
-					sender.sendMessage(line);
-				}
-			}
+			send(sender, msg.replace("<permission>", getPermission()));
 			return true;
 		}
 		boolean ok;
@@ -52,12 +48,19 @@ public class PluginCommand extends Command {
 			owner.getServer().report("executing command '" + label + "' in plugin " + owner.getName(), e);
 			return false;
 		}
-		if (!ok && !getUsage().isEmpty()) {
-			for (String line : getUsage().replace("<command>", label).split("\n")) {
+		if (!ok) {
+			send(sender, getUsage().replace("<command>", label));
+		}
+		return ok;
+	}
+
+	/** Sends each line of the text; an empty text sends nothing. */
+	private static void send(CommandSender sender, String text) {
+		if (!text.isEmpty()) {
+			for (String line : text.split("\n")) {
 				sender.sendMessage(line);
 			}
 		}
-		return ok;
 	}
 
 	/** The completer's list; with no completer (or a null list) the names of online players matching the last word. */

@@ -200,7 +200,6 @@ public final class StandinServer {
 	}
 
 	/** Adds the plug-in and its plugin.yml commands (name and aliases, the first one wins). */
-	@SuppressWarnings("unchecked")
 	private void register(JavaPlugin p) {
 		plugins.add(p);
 		server.getPluginManager().addPlugin(p);
@@ -208,20 +207,11 @@ public final class StandinServer {
 		for (Map.Entry<String, Map<String, Object>> e : p.getDescription().getCommands().entrySet()) {
 			PluginCommand c = new PluginCommand(e.getKey(), p);
 			Map<String, Object> v = e.getValue();
-			Object aliases = v.get("aliases");
-			List<String> list = new ArrayList<>();
-			if (aliases instanceof List) {
-				for (Object a : (List<Object>) aliases) {
-					list.add(String.valueOf(a));
-				}
-			} else if (aliases != null) {
-				list.add(aliases.toString());
-			}
 			c.setUsage(v.get("usage") == null ? "" : v.get("usage").toString());
 			c.setPermission(v.get("permission") == null ? null : v.get("permission").toString());
 			c.setPermissionMessage(v.get("permission-message") == null ? null : v.get("permission-message").toString());
 			map.putIfAbsent(e.getKey().toLowerCase(), c);
-			for (String a : list) {
+			for (String a : PluginDescriptionFile.strings(v.get("aliases"))) {
 				map.putIfAbsent(a.toLowerCase(), c);
 			}
 		}

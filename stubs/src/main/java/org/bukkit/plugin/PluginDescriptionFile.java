@@ -35,8 +35,12 @@ public class PluginDescriptionFile {
 	}
 
 	private List<String> list(String key) {
+		return strings(map.get(key));
+	}
+
+	/** A plugin.yml value that may be one name or a list of them (depend, aliases), as texts. */
+	public static List<String> strings(Object o) {
 		List<String> l = new ArrayList<>();
-		Object o = map.get(key);
 		if (o instanceof List) {
 			for (Object e : (List<?>) o) {
 				l.add(String.valueOf(e));

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -38,7 +39,7 @@ class AdminGameTest {
 			// The new maximum holds: one kill wins the game.
 			out = h.run("Bob kill Al");
 			assertTrue(out.contains("§avince la partita!"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -56,7 +57,7 @@ class AdminGameTest {
 			assertTrue(out.contains("[broadcast] §c ---- Tempo limite raggiunto! ----"));
 			assertTrue(out.contains("Le due squadre pareggiano"));
 			assertTrue(h.stopped());
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -71,7 +72,7 @@ class AdminGameTest {
 			assertTrue(out.contains("§aLIVELLO §b2") && out.contains("[to Bob] §dNew round incoming."));
 			// Player-only: the console finds no command.
 			assertTrue(out.contains("[to CONSOLE] §aNo valid command found."));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 		try (Host h = Host.mode("SPLEEF").set("MAIN.CHECKLOGIN", false)) {
 			h.start();
@@ -80,7 +81,7 @@ class AdminGameTest {
 			assertTrue(out.contains("[broadcast] §7Spleef§8>§r §lLA PARTITA SI E' CONCLUSA!"));
 			assertTrue(out.contains("La partita inizierà in 10"));
 			assertFalse(out.contains("No valid command found."));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 		try (Host h = Host.mode("HG").set("GAME_SETTINGS.HG.INVINCIBILITY", 1)) {
 			h.start();
@@ -89,7 +90,7 @@ class AdminGameTest {
 			// Two runs of the final-battle timer (one a minute) bring the battle, not 25 minutes.
 			out = h.run("wait 2500");
 			assertTrue(out.contains("Battaglia finale! Tutti i giocatori vengono teleportati!"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,7 +29,7 @@ class AdminHelpTest {
 			// The pages name the subcommands as the executor knows them.
 			assertTrue(out.contains("§c/admin setpoints ") && out.contains("§c/admin gamestate\n"));
 			assertTrue(out.contains("[to Bob] §aNo valid command found.\n[to Bob] /admin [page|subcommand]"));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

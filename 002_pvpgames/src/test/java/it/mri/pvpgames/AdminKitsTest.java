@@ -1,7 +1,7 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -30,7 +30,7 @@ class AdminKitsTest {
 					"armor: helmet=CHAINMAIL_HELMET x1", "INCREASE_DAMAGE:0:400");
 			// The item name matches whatever its case.
 			has(out, "DIAMOND_SWORD x1 \"§bSpada affilata\" ench={DAMAGE_ALL=2}");
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -59,7 +59,7 @@ class AdminKitsTest {
 			kit.save(kits);
 			out = h.run("/admin reloadkit", "/admin kitlist", "Bob /admin resetkit", "Bob /kit scout", "look Bob");
 			has(out, "Kits Reloaded.", "Kits menù Reloaded.", "§a[warrior, scout, dynamic]", "=BOW x1");
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

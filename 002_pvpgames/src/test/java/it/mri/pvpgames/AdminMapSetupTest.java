@@ -1,7 +1,7 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -76,7 +76,7 @@ class AdminMapSetupTest {
 			out = h.run("join Bob op", "join Al", "wait 41", "/admin start", "wait 5", "Bob /admin bypass",
 					"Bob place 10 65 9 STONE", "Bob /admin setcore blue", "Bob break 10 65 9");
 			has(out, "[to Bob] §7DTC§8>§r Sei nella squadra §cRossa!", "[to Bob] §7DTC§8>§r §cEnergia nucleo : §43/4");
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

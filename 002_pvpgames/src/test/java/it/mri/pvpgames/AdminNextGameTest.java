@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -36,7 +37,7 @@ class AdminNextGameTest {
 			h.run("stop");
 			out = h.start();
 			assertFalse(out.contains("Choosed manual"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

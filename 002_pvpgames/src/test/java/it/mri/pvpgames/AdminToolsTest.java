@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,7 +33,7 @@ class AdminToolsTest {
 					"[look Bob] location: world -100.0 64.0 0.0", "§bSpawned.", "FIREWORK at -100.0 64.0 0.0");
 			// Without BarAPI the bar broadcast says so.
 			has(h.run("/admin barapibroadcast 10 hi"), "[to CONSOLE] BarApi not found.");
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -52,7 +53,7 @@ class AdminToolsTest {
 					"[to CONSOLE] World name : world", "[to CONSOLE] Entities : 2", "[SpHxPVPGames] Data saved.",
 					"[tag Bob] Bob", "[tag Al] Al");
 			assertFalse(out.contains("No valid command found."));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -81,7 +82,7 @@ class AdminToolsTest {
 						"block " + x + " 63 " + (x + 2), "block " + (x + 2) + " 63 " + (x + 2));
 				assertTrue(out.split("63 [0-9]+\\] GLASS").length == 6, out);
 			}
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

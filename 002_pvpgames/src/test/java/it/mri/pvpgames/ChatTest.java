@@ -1,6 +1,6 @@
 package it.mri.pvpgames;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -24,7 +24,7 @@ class ChatTest {
 			assertTrue(out.contains("[to A] §7TDM§8>§r §cTeam Chat Disattivata!\n[to A] <§0[§cRed§0]§r §cA§f> tutti\n[to B] <§0[§cRed§0]§r §cA§f> tutti\n"
 					+ "[to C] <§0[§cRed§0]§r §cA§f> tutti\n[to D] <§0[§cRed§0]§r §cA§f> tutti\n[to D] §7TDM§8>§r §cSpy Chat Disabled! \n"
 					+ "[to B] §7TDM§8>§r §aTeam Chat Attiva!\n[to B] §9B§8>§r blu\n[to D] §9B§8>§r blu\n[INFO] [TCBlue]B > blu\n"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -35,7 +35,7 @@ class ChatTest {
 			String out = h.run("join A", "join B", "wait 50", "/admin start", "A /tc", "A say ciao");
 			assertTrue(out.contains("[to A] §7DM§8>§r Non puoi utilizzare questo comando in questa modalità\n"), out);
 			assertTrue(out.contains("[to B] <§0[§a0§0]§r §7A§f> ciao"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,7 +44,7 @@ class CombatTest {
 			assertTrue(health(h, "B").equals("18.0"));
 			h.run("wait 20", "B move 0 155 3");
 			assertTrue(health(h, "B").equals("16.0"));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -65,7 +66,7 @@ class CombatTest {
 			assertTrue(out.contains("WOLF at -90.0 64.0 0.0 name=\"Lupo di C\" health=19.0 owner=C"), out);
 			assertTrue(out.contains("WOLF at -90.0 64.0 2.0 health=19.0"), out);
 			assertTrue(out.contains("HORSE at -90.0 64.0 4.0 health=19.0 owner=C"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

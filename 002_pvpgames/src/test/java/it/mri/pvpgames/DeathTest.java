@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,7 +38,7 @@ class DeathTest {
 			assertTrue(out.contains("[to D] §7TDM§8>§r §cRedTeam Points: §a3§c - RedKills : §a3\n[to D] §7TDM§8>§r §9BlueTeam Points: §a1§9 - BlueKills : §a1\n"), out);
 			assertTrue(out.contains("[broadcast] §7TDM§8>§r D§8 è caduto nel vuoto") && out.contains("[to D] §7TDM§8>§r Nessun team trovato"), out);
 			assertTrue(out.contains("[look D] location: world 0.0 155.0 0.0") && !out.contains("rilasciare"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -56,7 +57,7 @@ class DeathTest {
 					+ "[broadcast] §7DM§8>§r A§8 ha commesso degli errori.\n"), out);
 			out = h.run("join C", "wait 50", "C damage VOID 30", "wait 2", "look C");
 			assertTrue(out.contains("[to C] §7DM§8>§r §eNon sei in gioco,verrai teleportato nella lounge") && out.contains("location: world 0.0 155.0 0.0"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

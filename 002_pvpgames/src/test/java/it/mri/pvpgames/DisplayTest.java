@@ -1,6 +1,6 @@
 package it.mri.pvpgames;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -19,7 +19,7 @@ class DisplayTest {
 			// A's kill ends the game; in END_GAME a newcomer brings the top killer's sidebar
 			out = h.run("wait 30", "A move 50 64 0", "A kill B", "join C", "look C", "look A");
 			assertTrue(out.contains("[look C] sidebar: §aTop Kills | A=1\n") && out.contains("[look A] sidebar: §aTop Kills | A=1\n"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -32,7 +32,7 @@ class DisplayTest {
 			assertTrue(h.run("wait 100").contains("[bar A] §cLa partita è iniziata!\n"));
 			out = h.run("wait 130", "A kill B", "look A");
 			assertTrue(out.contains("[bar A] §aUccisioni effettuate : §d1 §d/50\n") && out.contains("[look A] display name: §0[§a1§0]§r §7A§f\n"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package it.mri.pvpgames;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class ExtrasTest {
 			String at = out.replaceAll("(?s).*\\[broadcast\\] §7TDM§8>§r §aUna cesta è spawnata alle coordinate : §b X: (-?\\d+)\\.0 Y: (\\d+)\\.0 Z: (-?\\d+)\\.0\n.*", "$1 $2 $3");
 			assertTrue(at.matches("-?\\d+ 64 -?\\d+"), out);
 			assertTrue(h.run("block " + at).matches("\\[block " + at + "\\] CHEST:0 items=\\[\\d+=[\\w:]+ x\\d+\\]\n"));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 
@@ -40,7 +40,7 @@ class ExtrasTest {
 			out = h.run("wait 50", "/admin start", "wait 30", "A move 50 64 0", "A place 50 64 5 DIRT", "A break 50 63 6", "block 50 64 5", "block 50 63 6");
 			assertTrue(out.contains("[broadcast] §7TDM§8>§r §cLa partita è iniziata!\n") && !out.contains("[menu A]"), out);
 			assertTrue(out.contains("[block 50 64 5] AIR:0\n[block 50 63 6] GRASS:0\n"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,7 +32,7 @@ class GeneratedMapTest {
 					+ "[block 150 174 0] GLASS:0\n[block 0 175 150] AIR:0\n"), out);
 			out = h.run("join A", "A move 149 64 0", "A move 151 64 0", "A move 152 64 0", "look A");
 			assertTrue(out.contains("[to A] §7TDM4§8>§r §6Hai Raggiunto il bordo della mappa\n") && out.contains("[look A] location: world 149.0 64.0 0.0"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 

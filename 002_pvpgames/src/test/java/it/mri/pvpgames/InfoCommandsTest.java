@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
@@ -23,7 +24,7 @@ class InfoCommandsTest {
 			assertEquals("[to Al] This server running PvPGames developed by Sample Author a.k.a. Samplenick. (www.pvpgames.example)\n"
 					+ "[to Al] Version : v1.3.0\n", h.run("Al /sphxpvpgames"));
 			assertTrue(h.run("/sphxpvpgames").endsWith("[to CONSOLE] Version : v1.3.0\n"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -20,7 +21,7 @@ class JoinCommandTest {
 			assertTrue(out.contains("[to Cy] §7TDM§8>§r §cRespawn!"), out);
 			assertTrue(h.run("/team").contains("Blue Team (2) :  §9Bo §9Cy"));
 			assertEquals("[to Cy] §7TDM§8>§r §cNon puoi utilizzare questo comando ora!\n", h.run("Cy /join"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -32,7 +33,7 @@ class JoinCommandTest {
 			assertEquals("[to Op] §7TDM§8>§r Utilizza il comando /join <blue-red>\n", h.run("Op /join green"));
 			String out = h.run("Op /join red");
 			assertTrue(out.contains("[broadcast] §7TDM§8>§r §cOp §8è entrato nel team §cRossa"), out);
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -45,7 +46,7 @@ class JoinCommandTest {
 			assertFalse(out.contains("Non sei in gioco"), out);
 			assertTrue(h.run("/team").contains("DeathMatch in Game (3) : §bAl ,Bo ,Cy ,"));
 			assertEquals("[to Op] §7CDM§8>§r Utilizza il comando /join\n", h.run("Op /join red"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

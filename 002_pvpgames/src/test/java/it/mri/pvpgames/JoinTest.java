@@ -1,6 +1,6 @@
 package it.mri.pvpgames;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -31,7 +31,7 @@ class JoinTest {
 		s = h.run("Bob /stats Bob");
 		assertTrue(s.contains("Uccisioni (tutte) : §d5") && s.contains("Morti (tutte) : §d2"), s);
 		h.close();
-		assertFalse(h.all().contains("Exception"), h.all());
+		clean(h);
 	}
 
 	@Test
@@ -50,6 +50,6 @@ class JoinTest {
 		s = h.run("join Nina", "join Oscar op", "look Oscar");
 		assertTrue(s.contains("[kick Nina] The server is full!") && s.contains("[look Oscar] location:"), s);
 		h.close();
-		assertFalse(h.all().contains("Exception"), h.all());
+		clean(h);
 	}
 }

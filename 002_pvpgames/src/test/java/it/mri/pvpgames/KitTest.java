@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -28,7 +29,7 @@ class KitTest {
 			assertTrue(h.run("Bo /kit nope").contains("[to Bo] §7TDM§8>§r §a[warrior, archer, knight, tank, dynamic]"));
 			assertEquals("[tab Bo] [archer]\n", h.run("Bo tab /kit a"));
 			assertEquals("[tab Bo] [remove]\n", h.run("Bo tab /autokit r"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -46,7 +47,7 @@ class KitTest {
 			assertTrue(h.run("look Al").contains("chestplate=DIAMOND_CHESTPLATE x1"));
 			h.run("Bo move 110 64 0");
 			assertEquals("[to Bo] §7KTK§8>§r §bPuoi utilizzare questo comando solo entro 5 blocchi dallo spawn di squadra\n", h.run("Bo /kit warrior"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -68,7 +69,7 @@ class KitTest {
 			out = h.run("wait 25", "Bo kill Al", "wait 2");
 			assertFalse(out.contains("Kit automatico"), out);
 			assertTrue(out.contains("[menu Al] SpHx PvPGames. §cSelezione Kit"), out);
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

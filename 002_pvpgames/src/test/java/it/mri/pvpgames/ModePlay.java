@@ -1,6 +1,6 @@
 package it.mri.pvpgames;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Shared steps of the mode tests: a generated-map host, three players through the countdown, a clean stop. */
@@ -23,7 +23,7 @@ class ModePlay {
 	static void stop(Host h) {
 		String s = h.run("stop");
 		assertTrue(h.stopped() && s.contains("Disabling PvPGames"), s);
-		assertFalse(h.all().contains("Exception"), h.all());
+		clean(h);
 	}
 
 }

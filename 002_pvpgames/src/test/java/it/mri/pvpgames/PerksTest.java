@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -25,7 +26,7 @@ class PerksTest {
 			assertTrue(out.contains("[to Al] §7TDM§8>§r §aVantaggio disponibile! - §dForza"), out);
 			String look = h.run("look Al");
 			assertTrue(look.contains("effects: INCREASE_DAMAGE:0:") && look.contains("SPEED:1:"), look);
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -40,7 +41,7 @@ class PerksTest {
 			assertTrue(h.run("Al /stats").contains("§aPerk selezionato : §dNessuno."));
 			h.run("Al /perks");
 			assertTrue(h.run("Al menu 2").contains("§aHai selezionato il perk §dNuovoKit. §aIl conteggio è stato azzerato"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

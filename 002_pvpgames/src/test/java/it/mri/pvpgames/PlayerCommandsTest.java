@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -24,7 +25,7 @@ class PlayerCommandsTest {
 			assertTrue(h.run("look Al").contains("location: world -100.0 64.0 0.0 "));
 			h.run("Op /spawn");
 			assertTrue(h.run("look Op").contains("location: world 0.0 155.0 0.0 "));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -39,7 +40,7 @@ class PlayerCommandsTest {
 			assertTrue(h.run("/team").contains("[to CONSOLE] §7KTK§8>§r §cRed Team (1) :  §4Dy\n"));
 			assertEquals("[to Al] §7KTK§8>§r §cNon puoi utilizzare questo comando ora!\n", h.run("Al /leave"));
 			assertEquals("", h.run("/leave"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -52,7 +53,7 @@ class PlayerCommandsTest {
 			assertTrue(h.run("wait 2").contains("[to Al] §7TDM§8>§r §aRespawn!\n"));
 			assertTrue(h.run("look Al").contains("location: world -100.0 64.0 0.0 "));
 			assertEquals("", h.run("/respawn"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

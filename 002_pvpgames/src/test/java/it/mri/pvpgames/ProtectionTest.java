@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,7 +51,7 @@ class ProtectionTest {
 			Bukkit.getPluginManager().callEvent(new EntityExplodeEvent(w.spawnEntity(at, EntityType.CREEPER), floor));
 			Bukkit.getPluginManager().callEvent(new EntityExplodeEvent(w.spawnEntity(at, EntityType.WOLF), byWolf));
 			assertEquals(List.of(0, 1, 2), List.of(glass.size(), floor.size(), byWolf.size()));
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 

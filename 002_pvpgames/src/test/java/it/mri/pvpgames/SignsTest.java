@@ -1,6 +1,6 @@
 package it.mri.pvpgames;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -27,7 +27,7 @@ class SignsTest {
 			assertTrue(h.run("A click right 5 155 3").startsWith("[menu A] SpHx PvPGames. §cSelezione Kit\n"));
 			out = h.run("A menu 0", "wait 100", "A click right 5 155 3");
 			assertTrue(out.endsWith("[to A] §7TDM§8>§r §cHai già selezionato un kit per questo round!\n"), out);
-			assertFalse(h.all().contains("Exception"));
+			clean(h);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -25,7 +26,7 @@ class StatsCommandsTest {
 			assertTrue(out.contains("Best Player") && !out.contains("Personali"), out);
 			// the game timer adds 10 s every 10 s: 30 s are half a minute
 			assertTrue(h.run("wait 600", "/stats").contains("Tempo trascorso §7 : 0.5 / 30min."));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -49,7 +50,7 @@ class StatsCommandsTest {
 			assertTrue(out.contains("§ePagina 2----") && out.contains("[to Al] §b16° - §aP16§8 - §d84\n")
 					&& out.contains("§b30° - §aP30§8 - §d70\n") && !out.contains("31°"), out);
 			assertTrue(g.run("Al /results top x").contains("§ePagina 1----"));
-			assertFalse(g.all().contains("Exception"), g.all());
+			clean(g);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,7 +35,7 @@ class StatsTest {
 		assertEquals("6;2", stats(h).getString("players.Bob"));
 		assertEquals("0;1", stats(h).getString("players.Al"));
 		assertEquals("Bob", stats(h).getString("BEST_PLAYER"));
-		assertFalse(h.all().contains("Exception"), h.all());
+		clean(h);
 
 		// MAIN.SAVE_STATS false leaves the file alone
 		Host n = game().set("MAIN.SAVE_STATS", false);
@@ -42,7 +43,7 @@ class StatsTest {
 		n.run("join Bob", "join Al", "wait 40", "/admin start", "wait 140", "Bob kill Al", "/admin timelimit", "wait 60");
 		assertEquals("5;2", stats(n).getString("players.Bob"));
 		assertFalse(stats(n).isSet("players.Al"));
-		assertFalse(n.all().contains("Exception"), n.all());
+		clean(n);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -23,7 +24,7 @@ class VoteTest {
 			assertTrue(out.contains("[broadcast] §c ---- Tempo limite raggiunto! ----"), out);
 			File next = new File(h.dataFolder(), "nextgame.yml");
 			assertEquals("GeneratedMap", YamlConfiguration.loadConfiguration(next).getString("MAPTORUN"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 
@@ -43,7 +44,7 @@ class VoteTest {
 			assertEquals("[to Al] §7TDM§8>§r §a Non hai ancora votato!\n", h.run("Al /vote remove"));
 			assertFalse(h.run("Bo /vote").contains("Vote :"), "a map without votes leaves the ranking");
 			assertTrue(h.run("Bo /vote GeneratedMap").contains("GeneratedMap : 1"));
-			assertFalse(h.all().contains("Exception"), h.all());
+			clean(h);
 		}
 	}
 }

@@ -36,7 +36,7 @@ class AdminKitsTest {
 
 	@Test
 	void theAdminsOwnKillsPointsKitPerkAndReload() throws Exception {
-		try (Host h = Host.mode("TDM").set("MAIN.CHECKLOGIN", false)) {
+		try (Host h = Host.mode("TDM").set("MAIN.CHECKLOGIN", false).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0)) {
 			h.start();
 			// Kills and points for the kit costs: knight needs 3 kills, tank 20 points.
 			String out = h.run("join Bob op", "join Al", "wait 41", "/admin start", "wait 5", "Bob /kit knight",
@@ -59,6 +59,9 @@ class AdminKitsTest {
 			kit.save(kits);
 			out = h.run("/admin reloadkit", "/admin kitlist", "Bob /admin resetkit", "Bob /kit scout", "look Bob");
 			has(out, "Kits Reloaded.", "Kits menù Reloaded.", "§a[warrior, scout, dynamic]", "=BOW x1");
+			// Set again, setkills changes the admin's own count only: Al's next kill is his second
+			out = h.run("wait 30", "Al move 50 64 0", "Al kill Bob", "Bob /admin setkills", "Al kill Bob");
+			has(out, "[to Al] §7TDM§8>§r §aUccisioni effettuate : §d2");
 			clean(h);
 		}
 	}

@@ -148,13 +148,14 @@ class ServerLifeTest {
 	void emptyGameGoesBackToCountdown() {
 		Host h = tdm().set("STOPGAME_WHEN_EMPTY.ENABLE", true).set("STOPGAME_WHEN_EMPTY.RESET_GAME_POINTS", true);
 		h.start();
-		String s = h.run("join Bob", "join Al", "join Cy", "wait 520", "Bob kill Al", "quit Al", "quit Bob", "ping");
+		String s = h.run("join Bob", "join Al", "join Cy", "wait 520", "Bob kill Al", "quit Al", "ping");
 		assertTrue(s.contains("§eTeam Deathmatch §7- §cRossa 1 §7- §9Blu 0"), s);
 		assertFalse(s.contains("Il gioco verrà stoppato"), s);
-		s = h.run("quit Cy", "ping", "join Dan", "join Eve", "wait 400", "ping");
+		// The leaving player is not counted: one left of MIN_PLAYERS 2 stops the game
+		s = h.run("quit Bob", "ping", "join Dan", "join Eve", "wait 400", "ping");
 		assertTrue(s.contains("[broadcast] §7TDM§8>§r §c Non è stato raggiunto il numero minimo di giocatori! Il gioco verrà stoppato!"), s);
 		assertTrue(s.contains("[motd] §8[§cPvPGames§8] §aSala d'attesa"), s);
-		assertTrue(s.contains("[to Eve] §7TDM§8>§r Sei nella squadra §9Blu!") && s.contains("[motd] §8[§cPvPGames§8] §eTeam Deathmatch §7- §cRossa 0 §7- §9Blu 0"), s);
+		assertTrue(s.contains("[to Dan] §7TDM§8>§r Sei nella squadra §9Blu!") && s.contains("[motd] §8[§cPvPGames§8] §eTeam Deathmatch §7- §cRossa 0 §7- §9Blu 0"), s);
 		clean(h);
 	}
 

@@ -49,6 +49,8 @@ class StatsCommandsTest {
 			out = g.run("Al /results top 2");
 			assertTrue(out.contains("§ePagina 2----") && out.contains("[to Al] §b16° - §aP16§8 - §d84\n")
 					&& out.contains("§b30° - §aP30§8 - §d70\n") && !out.contains("31°"), out);
+			out = g.run("Al /results top 3");
+			assertTrue(out.contains("[to Al] §b31° - §aP31§8 - §d69\n") && !out.contains("30°"), out);
 			assertTrue(g.run("Al /results top x").contains("§ePagina 1----"));
 			clean(g);
 		}

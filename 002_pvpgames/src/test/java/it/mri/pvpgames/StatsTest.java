@@ -30,7 +30,8 @@ class StatsTest {
 	void statsFileGetsTotalsAtGameEnd() {
 		Host h = game();
 		h.start();
-		String s = h.run("join Bob", "join Al", "wait 40", "/admin start", "wait 140", "Bob kill Al", "/admin convertflatfileinsql", "/admin timelimit", "wait 60");
+		// Bob leaves and joins again: his stored stats load once and nobody else's move
+		String s = h.run("join Bob", "join Al", "quit Bob", "join Bob", "wait 40", "/admin start", "wait 140", "Bob kill Al", "/admin convertflatfileinsql", "/admin timelimit", "wait 60");
 		assertTrue(s.contains("[to CONSOLE] §cConfigure the mysql database first."), s);
 		assertEquals("6;2", stats(h).getString("players.Bob"));
 		assertEquals("0;1", stats(h).getString("players.Al"));

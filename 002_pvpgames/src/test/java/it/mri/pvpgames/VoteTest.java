@@ -5,6 +5,7 @@ import static it.mri.pvpgames.Host.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
@@ -18,7 +19,8 @@ class VoteTest {
 			h.run("wait 230");
 			assertEquals("[to Al] §7TDM§8>§r §a Il tuo voto è stato registrato!\n"
 					+ "[to Al] §7TDM§8>§r Voti totali per la mappa GeneratedMap : 1\n", h.run("Al /vote GeneratedMap"));
-			String out = h.run("Bo /vote GeneratedMap");
+			// Another spelling counts for the same map, stored as the list spells it
+			String out = h.run("Bo /vote GENERATEDMAP");
 			assertTrue(out.contains("Voti totali per la mappa GeneratedMap : 2"), out);
 			assertTrue(out.contains("[broadcast] §a Il server verrà riavviato con la seguente mappa : GeneratedMap"), out);
 			assertTrue(out.contains("[broadcast] §c ---- Tempo limite raggiunto! ----"), out);
@@ -30,7 +32,7 @@ class VoteTest {
 
 	@Test
 	void oneVoteAPlayerRemoveAndTheRanking() {
-		try (Host h = game(Host.mode("TDM"))) {
+		try (Host h = game(Host.mode("TDM").set("MAPS.TDM4", List.of("Arena4")))) {
 			assertEquals("[to Al] §7TDM§8>§r §cNon puoi utilizzare questo comando ora!\n", h.run("Al /vote GeneratedMap"));
 			h.run("wait 230");
 			String out = h.run("Al /vote Nowhere");
@@ -43,7 +45,8 @@ class VoteTest {
 			assertEquals("[to Al] §7TDM§8>§r §a Voto rimosso con successo!\n", h.run("Al /vote remove"));
 			assertEquals("[to Al] §7TDM§8>§r §a Non hai ancora votato!\n", h.run("Al /vote remove"));
 			assertFalse(h.run("Bo /vote").contains("Vote :"), "a map without votes leaves the ranking");
-			assertTrue(h.run("Bo /vote GeneratedMap").contains("GeneratedMap : 1"));
+			// A map of a listed mode's maps can be voted
+			assertTrue(h.run("Bo /vote Arena4").contains("Arena4 : 1"));
 			clean(h);
 		}
 	}

@@ -38,7 +38,11 @@ public class Objective {
 		this.slot = slot;
 	}
 
+	/** A null entry is refused, as the host refuses it. */
 	public Score getScore(String entry) {
+		if (entry == null) {
+			throw new IllegalArgumentException("Entry cannot be null");
+		}
 		return scores.computeIfAbsent(entry, e -> new Score(e));
 	}
 

@@ -295,9 +295,12 @@ public class cmdadmin implements CommandExecutor {
 							TypedName = TypedName + " " + args[x];
 						}
 
-						// Membership is an exact, case-sensitive match against only the world
-						// lists named here. "GeneratedMap" is the one name compared without regard
-						// to case, and only against the first word.
+						// Membership is an exact, case-sensitive match against every mode's world
+						// list. "GeneratedMap" is the one name compared without regard to case,
+						// only against the first word, and stored as the lists spell it.
+						if (TypedName.equalsIgnoreCase("GeneratedMap")) {
+							TypedName = "GeneratedMap";
+						}
 						if (plugin.WorldListKTK.contains(TypedName) || plugin.WorldListCTF.contains(TypedName)
 								|| plugin.WorldListTDM.contains(TypedName)
 								|| plugin.WorldListDM.contains(TypedName)
@@ -307,6 +310,12 @@ public class cmdadmin implements CommandExecutor {
 								|| plugin.WorldListTDM4.contains(TypedName)
 								|| plugin.WorldListDTC.contains(TypedName)
 								|| plugin.WorldListKTT.contains(TypedName)
+								|| plugin.WorldListRUN.contains(TypedName)
+								|| plugin.WorldListHORDE.contains(TypedName)
+								|| plugin.WorldListWG.contains(TypedName)
+								|| plugin.WorldListRTP.contains(TypedName)
+								|| plugin.WorldListHG.contains(TypedName)
+								|| plugin.WorldListCDM.contains(TypedName)
 								|| args[1].equalsIgnoreCase("GeneratedMap")) {
 							// Only recorded in nextgameconfig under MAPTORUN; nothing switches the
 							// running map here. A failed save is ignored, and the success message
@@ -1064,6 +1073,10 @@ public class cmdadmin implements CommandExecutor {
 					sender.sendMessage("§dTDM4 - " + plugin.WorldListTDM4);
 					sender.sendMessage("§dHORDE - " + plugin.WorldListHORDE);
 					sender.sendMessage("§dKTT - " + plugin.WorldListKTT);
+					sender.sendMessage("§dWG - " + plugin.WorldListWG);
+					sender.sendMessage("§dRTP - " + plugin.WorldListRTP);
+					sender.sendMessage("§dHG - " + plugin.WorldListHG);
+					sender.sendMessage("§dCDM - " + plugin.WorldListCDM);
 					return true;
 				}
 
@@ -1167,19 +1180,25 @@ public class cmdadmin implements CommandExecutor {
 				}
 
 				if (args[0].equalsIgnoreCase("setkills") && player != null) {
-					ListenerMain.PlayerKillNameID.add(player.getName());
-
-					// The kill name and count lists are parallel. The count 99 is inserted at the
-					// index indexOf returns for the name.
-					int i = ListenerMain.PlayerKillNameID.indexOf(player.getName());
-					ListenerMain.KillCount.add(i, 99);
+					// The kill name and count lists are parallel. A name already there gets the
+					// count 99 at its index; a new one is appended with it.
+					if (ListenerMain.PlayerKillNameID.contains(player.getName())) {
+						ListenerMain.KillCount.set(ListenerMain.PlayerKillNameID.indexOf(player.getName()), 99);
+					} else {
+						ListenerMain.PlayerKillNameID.add(player.getName());
+						ListenerMain.KillCount.add(99);
+					}
 					sender.sendMessage(Language.PREFIX + "§bCommand performed.");
 					return true;
 				}
 				if (args[0].equalsIgnoreCase("setpoints") && player != null) {
-					Main.PlayerNamePointsID.add(player.getName());
 					// Same parallel-list scheme as setkills, with a count of 10.
-					Main.PointsCount.add(Main.PlayerNamePointsID.indexOf(player.getName()), 10);
+					if (Main.PlayerNamePointsID.contains(player.getName())) {
+						Main.PointsCount.set(Main.PlayerNamePointsID.indexOf(player.getName()), 10);
+					} else {
+						Main.PlayerNamePointsID.add(player.getName());
+						Main.PointsCount.add(10);
+					}
 					sender.sendMessage(Language.PREFIX + "§bCommand performed.");
 					return true;
 				}

@@ -87,9 +87,12 @@ public class cmdvote implements CommandExecutor {
     		    }
     		    
     		    //args[0] contiene il nome della mappa. Verifica se è compresa tra le liste di mappe di
-    		    //KTK - CTF - TDM - DM - KC - DOM - DTC, oppure se è GeneratedMap
+    		    //KTK - CTF - TDM - DM - KC - DOM - TDM4 - S&D - DTC, oppure se è GeneratedMap
     		    
-    		    if (plugin.WorldListKTK.contains(args[0])||(plugin.WorldListCTF.contains(args[0]))||(plugin.WorldListTDM.contains(args[0]))||(plugin.WorldListDM.contains(args[0]))||(plugin.WorldListKC.contains(args[0]))||(plugin.WorldListDOM.contains(args[0]))||(plugin.WorldListDTC.contains(args[0])||args[0].equalsIgnoreCase("GeneratedMap"))){
+    		    if (args[0].equalsIgnoreCase("GeneratedMap")) {
+    		    	args[0] = "GeneratedMap";
+    		    }
+    		    if (plugin.WorldListKTK.contains(args[0])||(plugin.WorldListCTF.contains(args[0]))||(plugin.WorldListTDM.contains(args[0]))||(plugin.WorldListDM.contains(args[0]))||(plugin.WorldListKC.contains(args[0]))||(plugin.WorldListDOM.contains(args[0]))||(plugin.WorldListTDM4.contains(args[0]))||(plugin.WorldListSandD.contains(args[0]))||(plugin.WorldListDTC.contains(args[0])||args[0].equalsIgnoreCase("GeneratedMap"))){
     		    	boolean done=false;
     		    	if (plugin.VOTE_MAPNAME.contains(args[0])) {
     		    		plugin.VOTE_MAPVOTE.set(plugin.VOTE_MAPNAME.indexOf(args[0]),plugin.VOTE_MAPVOTE.get(plugin.VOTE_MAPNAME.indexOf(args[0]))+1);

@@ -299,7 +299,10 @@ public class ListenerMain implements Listener {
 		}
 		// Lifetime stats come from SQL when SQLClass.SQL_USE is on, otherwise from the stats file.
 		// SQL stores them as "kills:deaths" and the file as "kills;deaths". For example, "12:5"
-		// loads 12 kills and 5 deaths.
+		// loads 12 kills and 5 deaths. A player who joins again keeps the entry loaded first.
+		if (plugin.PlayerNameDataIndex.contains(p.getName())) {
+			return;
+		}
 		if (SQLClass.SQL_USE) {
 			int kills = 0;
 			int death = 0;
@@ -1020,7 +1023,8 @@ public class ListenerMain implements Listener {
 				Main.HordeinGame.remove(event.getPlayer());
 			}
 			// In Hunger Games, ListenerHG.CheckPoint is called after the player is gone. Other
-			// modes go through CheckMinPlayers when STOPGAME_WHEN_EMPTY is set.
+			// modes go through CheckMinPlayers when STOPGAME_WHEN_EMPTY is set; the leaving
+			// player is still online, hence the one more.
 			if (Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
 				ListenerHG.CheckPoint();
 			}
@@ -1031,7 +1035,7 @@ public class ListenerMain implements Listener {
 			}
 			if (Main.STOPGAME_WHEN_EMPTY) {
 				if (!Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
-					CheckMinPlayers.Check(Main.MIN_PLAYERS);
+					CheckMinPlayers.Check(Main.MIN_PLAYERS + 1);
 				}
 			}
 		}
@@ -1083,7 +1087,7 @@ public class ListenerMain implements Listener {
 			}
 			if (Main.STOPGAME_WHEN_EMPTY) {
 				if (!Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
-					CheckMinPlayers.Check(Main.MIN_PLAYERS);
+					CheckMinPlayers.Check(Main.MIN_PLAYERS + 1);
 				}
 			}
 		}

@@ -73,8 +73,10 @@ public class ScoreBoard {
 			if (!Main.GAMEMODE.equals(GameModes.HORDE) && !Main.GAMEMODE.equals(GameModes.SPLEEF)) {
 				objective.setDisplayName("§aTop Kills");
 				
-				Score score = objective.getScore(Stats.GetTopPlayerforDeathMach());
-				score.setScore(Stats.GetTopKillsforDeathMach());
+				if (Stats.GetTopPlayerforDeathMach() != null) {
+					Score score = objective.getScore(Stats.GetTopPlayerforDeathMach());
+					score.setScore(Stats.GetTopKillsforDeathMach());
+				}
 				for(Player pla : Bukkit.getOnlinePlayers()) {
 					pla.setScoreboard(board);
 				}

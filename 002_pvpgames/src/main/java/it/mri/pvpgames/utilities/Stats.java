@@ -208,12 +208,12 @@ public class Stats {
 				done = true;
 			 }
 			 indice++;
-			 // Collection stops after entry 15*pagina, and the trim below keeps only the last 15
-			 // lines. For example, pagina 2 stops after entry 30 and keeps entries 16 to 30.
+			 // Collection stops after entry 15*pagina, and the entries of the earlier pages are
+			 // dropped as they come. For example, pagina 2 keeps entries 16 to 30.
 			 if(indice > 15 * pagina ){
 			 done = true;
 			 }
-			 if(Classifica.size() >15){
+			 if(indice <= 15 * (pagina - 1) + 1){
 			 Classifica.remove(0);
 			 }
 		 }

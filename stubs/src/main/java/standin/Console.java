@@ -19,6 +19,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -31,6 +32,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
@@ -90,6 +92,10 @@ final class Console {
 			return;
 		case "entities":
 			entities();
+			return;
+		case "explode":
+			explode(EntityType.valueOf(w[1].equalsIgnoreCase("TNT") ? "PRIMED_TNT" : w[1].toUpperCase()),
+					new Location(world(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
 			return;
 		case "stop":
 			server.shutdown();
@@ -251,6 +257,13 @@ final class Console {
 			}
 			return;
 		}
+		case "tame": {
+			if (!w[2].equalsIgnoreCase("WOLF")) {
+				throw new IllegalArgumentException("only a WOLF is tamed");
+			}
+			((Tameable) world().spawnEntity(p.getLocation().add(1, 0, 0), EntityType.WOLF)).setOwner(p);
+			return;
+		}
 		case "menu": {
 			InventoryView view = p.getOpenInventory();
 			if (view == null) {
@@ -385,6 +398,37 @@ final class Console {
 		} else {
 			target.receiveDamage(new EntityDamageByEntityEvent(p, target, EntityDamageEvent.DamageCause.ENTITY_ATTACK, damage));
 		}
+	}
+
+	/**
+	 * "explode TYPE X Y Z": a TNT (TNTPrimed), CREEPER or MINECART_TNT spawns there and explodes:
+	 * EntityExplodeEvent with the blocks of the 3x3x3 cube around it but AIR and BEDROCK, those
+	 * still listed break unless it is cancelled, and the entity is gone.
+	 */
+	private void explode(EntityType type, Location at) {
+		if (type != EntityType.PRIMED_TNT && type != EntityType.CREEPER && type != EntityType.MINECART_TNT) {
+			throw new IllegalArgumentException("explode TNT, CREEPER or MINECART_TNT");
+		}
+		Entity e = world().spawnEntity(at, type);
+		List<Block> blocks = new ArrayList<>();
+		for (int x = -1; x <= 1; x++) {
+			for (int y = -1; y <= 1; y++) {
+				for (int z = -1; z <= 1; z++) {
+					Block b = world().getBlockAt(at.getBlockX() + x, at.getBlockY() + y, at.getBlockZ() + z);
+					if (b.getType() != Material.AIR && b.getType() != Material.BEDROCK) {
+						blocks.add(b);
+					}
+				}
+			}
+		}
+		EntityExplodeEvent event = new EntityExplodeEvent(e, blocks);
+		server.getPluginManager().callEvent(event);
+		if (!event.isCancelled()) {
+			for (Block b : event.blockList()) {
+				b.setType(Material.AIR);
+			}
+		}
+		e.remove();
 	}
 
 	/** "NAME drop": the held stack falls as an item (PlayerDropItemEvent); cancelled, it goes back to the hand. */

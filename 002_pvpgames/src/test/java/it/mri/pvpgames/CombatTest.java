@@ -51,19 +51,18 @@ class CombatTest {
 	@Test
 	void tamedPets() {
 		try (Host h = game(0)) {
-			h.run("join A", "join B", "join C", "wait 50", "/admin start", "wait 30");
+			h.run("join A", "join B", "join C", "wait 50", "/admin start", "wait 30", "C tame WOLF");
+			String wolf = h.run("entities").replaceAll("(?s).*\\[entity (\\d+)\\] WOLF [^\n]*owner=C.*", "$1");
 			World w = Bukkit.getWorlds().get(0);
-			Entity wolf = w.spawnEntity(new Location(w, -90, 64, 0), EntityType.WOLF);
 			Entity stray = w.spawnEntity(new Location(w, -90, 64, 2), EntityType.WOLF);
 			Entity horse = w.spawnEntity(new Location(w, -90, 64, 4), EntityType.HORSE);
-			((Tameable) wolf).setOwner(Bukkit.getPlayer("C"));
 			((Tameable) horse).setOwner(Bukkit.getPlayer("C"));
-			String out = h.run("A hit " + wolf.getEntityId(), "A hit " + horse.getEntityId(), "A hit " + stray.getEntityId(),
-					"B hit " + wolf.getEntityId(), "B hit " + horse.getEntityId(), "entities");
+			String out = h.run("A hit " + wolf, "A hit " + horse.getEntityId(), "A hit " + stray.getEntityId(),
+					"B hit " + wolf, "B hit " + horse.getEntityId(), "entities");
 			assertTrue(out.contains("[to A] §7TDM§8>§r §8Non è consentito il PVP dei lupi alleati."), out);
 			assertTrue(out.contains("[to A] §7TDM§8>§r §8Non è consentito il PVP dei cavalli alleati."), out);
 			assertFalse(out.contains("[to B]"), out);
-			assertTrue(out.contains("WOLF at -90.0 64.0 0.0 name=\"Lupo di C\" health=19.0 owner=C"), out);
+			assertTrue(out.contains("WOLF at -99.0 64.0 0.0 name=\"Lupo di C\" health=19.0 owner=C"), out);
 			assertTrue(out.contains("WOLF at -90.0 64.0 2.0 health=19.0"), out);
 			assertTrue(out.contains("HORSE at -90.0 64.0 4.0 health=19.0 owner=C"), out);
 			clean(h);

@@ -5,15 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
-import org.bukkit.World;
-import org.bukkit.block.Block;
-import org.bukkit.entity.EntityType;
-import org.bukkit.event.entity.EntityExplodeEvent;
 import org.junit.jupiter.api.Test;
 
 /** Job 8: map protection on the generated map (red spawn x -100, blue spawn x 100, lounge and world spawn at 0 155 0). */
@@ -41,16 +34,9 @@ class ProtectionTest {
 					"A click right 95 63 2", "A move 50 64 0", "A click right 50 63 2", "block 80 64 6", "block 50 64 7");
 			assertTrue(out.contains("[to A] §7TDM§8>§r §cNon puoi utilizzare il secchio qui.\n[to A] §7TDM§8>§r §cNon puoi utilizzare l'acciarino qui\n"
 					+ "[block 80 64 6] AIR:0\n[block 50 64 7] WATER:0"), out);
-			// explosions: a TNT or a creeper that would break a banned block breaks nothing
-			World w = Bukkit.getWorlds().get(0);
-			Location at = new Location(w, 8, 155, 0);
-			List<Block> glass = new ArrayList<>(List.of(w.getBlockAt(at), w.getBlockAt(8, 154, 0)));
-			List<Block> floor = new ArrayList<>(List.of(w.getBlockAt(8, 154, 0)));
-			List<Block> byWolf = new ArrayList<>(glass);
-			Bukkit.getPluginManager().callEvent(new EntityExplodeEvent(w.spawnEntity(at, EntityType.PRIMED_TNT), glass));
-			Bukkit.getPluginManager().callEvent(new EntityExplodeEvent(w.spawnEntity(at, EntityType.CREEPER), floor));
-			Bukkit.getPluginManager().callEvent(new EntityExplodeEvent(w.spawnEntity(at, EntityType.WOLF), byWolf));
-			assertEquals(List.of(0, 1, 2), List.of(glass.size(), floor.size(), byWolf.size()));
+			// explosions: a TNT next to a banned block (the lounge's glass) breaks nothing, a creeper elsewhere breaks the blocks around it
+			out = h.run("explode TNT 8 155 0", "explode CREEPER 40 63 -40", "block 8 155 0", "block 8 154 0", "block 41 62 -39");
+			assertTrue(out.contains("[block 8 155 0] GLASS:0\n[block 8 154 0] QUARTZ_BLOCK:0\n[block 41 62 -39] AIR:0"), out);
 			clean(h);
 		}
 	}

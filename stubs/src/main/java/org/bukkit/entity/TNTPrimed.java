@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (Minecraft server host): lit TNT (the stand-in lets it lie; it does not explode).
+// Stand-in for the Bukkit API (Minecraft server host): lit TNT (it lies; only the console's explode line makes one explode).
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -59,7 +59,8 @@ class SearchAndDestroyTest {
 		assertTrue(s.contains("concluderà tra 4 min.") && !s.contains("3 min."), s);
 		s = h.run("wait 4800", "look A");
 		assertTrue(s.contains("Tempo limite round raggiunto!") && s.contains(" §aguadagna 2 punti per aver protetto le bombe."), s);
-		assertTrue(s.contains(p[0].equals("A") ? "§cRed:=4" : "§9Blue:=4"), s);
+		// the new round's bombs, never armed, show no countdown left from the first round
+		assertTrue(s.contains(p[0].equals("A") ? "§cRed:=4" : "§9Blue:=4") && s.contains("- A -=0, - B -=0"), s);
 		assertFalse(s.contains("vince la partita"), s);
 		ModePlay.stop(h);
 	}

@@ -165,7 +165,7 @@ public class ListenerSandD implements Listener {
 	public static int timer_a = 0;
 	/**
 	 * Seconds left on each countdown, written before each scoreboard update while counting and set
-	 * back to 0 on defuse.
+	 * back to 0 on defuse and at each round's reset.
 	 */
 	public static int timer_b = 0;
 	
@@ -1379,6 +1379,8 @@ public class ListenerSandD implements Listener {
     	BOMB_B_STATUS = "";
     	percentageA = 0;
     	percentageB = 0;
+    	timer_a = 0;
+    	timer_b = 0;
     	
     	// reset timer //
     	Main.instance.getServer().getScheduler().cancelTask(SandDTimeLimit.timertimelimitid);

@@ -36,4 +36,14 @@ class HordeTest {
 		assertTrue(s.contains("§aLIVELLO §b3") && s.contains("Il tempo è scaduto! Game Over.") && s.contains("Livello raggiunto : 3"), s);
 		ModePlay.stop(h);
 	}
+
+	@Test
+	void theRoundLimitEndsTheGame() {
+		Host h = ModePlay.host("HORDE").set("GAME_SETTINGS.HORDE.ROUNDTIMER", 5).set("GAME_SCORE.HORDE_MAX_ROUND", 2);
+		ModePlay.begin(h);
+		String s = h.run("wait 1100");
+		assertTrue(s.contains("§aLIVELLO §b2") && !s.contains("LIVELLO §b3") && s.contains("Limite round raggiunto! Game Over.")
+				&& s.contains("Livello raggiunto : 3"), s);
+		ModePlay.stop(h);
+	}
 }

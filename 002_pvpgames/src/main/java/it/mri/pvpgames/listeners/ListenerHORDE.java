@@ -197,6 +197,11 @@ public class ListenerHORDE implements Listener {
 	public static void CompleteRound(){
 		//Aumento il livello
 		LEVEL++;
+		//Oltre il limite dei round la partita finisce
+		if(LEVEL > Main.MAX_POINTS){
+			PointsCheck.ControlloPunteggio();
+			return;
+		}
 		//Annuncio il completamento e riparto col timer.		
 		Bukkit.broadcastMessage(Language.PREFIX + Language.HORDE_NEW_WAVE);	
 

@@ -58,10 +58,10 @@ public class PointsCheck {
 			
 			if (Main.GAMEMODE.equals(GameModes.HORDE)) { 
 				
-				// Shared lives at zero or below end the game. The summary shows the level reached
-				// and the top mob killer.
-				if (ListenerHORDE.LIFE <= 0) {
-					Bukkit.broadcastMessage(Language.PREFIX+ChatColor.BOLD+"§a"+Language.CHECKPOINT_NOLIFE);
+				// Shared lives at zero or below, or a level past the round limit, end the game. The
+				// summary shows the level reached and the top mob killer.
+				if (ListenerHORDE.LIFE <= 0 || ListenerHORDE.LEVEL > Main.MAX_POINTS) {
+					Bukkit.broadcastMessage(Language.PREFIX+ChatColor.BOLD+"§a"+(ListenerHORDE.LIFE <= 0 ? Language.CHECKPOINT_NOLIFE : Language.CHECKPOINT_ROUND));
 					Main.GAMESTATE = GameState.END_GAME; 
 					EndGame.End("§cGame Over."+"\n "+Language.CHECKPOINT_LEVELREACHED+" : "+ListenerHORDE.LEVEL+" "+"\n§dTop "+Stats.GetTopPlayerMobsKill());
 				} 

@@ -65,6 +65,14 @@ class KtkTest {
 			}
 			assertTrue(!red.equals(king(out, "§cRossa")), out);
 			has(h.run("look " + red), "[look " + red + "] display name: §0[§cRed§0]§r");
+			// /admin changeking and /leave take the crown's resistance and prefix off the outgoing king too
+			String k = king(out, "§cRossa");
+			for (int i = 0; i < 12 && k.equals(king(out, "§cRossa")); i++) {
+				out = h.run("/admin changeking");
+			}
+			has(h.run("look " + k), "[look " + k + "] display name: §0[§cRed§0]§r", "[look " + k + "] effects: \n");
+			k = king(out, "§cRossa");
+			has(h.run(k + " /leave", "look " + k), "[look " + k + "] display name: §0[§8Lobby§0]§r", "[look " + k + "] effects: \n");
 			clean(h);
 		}
 	}

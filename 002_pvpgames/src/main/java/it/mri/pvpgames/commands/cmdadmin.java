@@ -24,6 +24,7 @@ import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.MakeIconMenu;
 import it.mri.pvpgames.utilities.Perks;
 import it.mri.pvpgames.utilities.PlayerRespawn;
+import it.mri.pvpgames.utilities.Prefix;
 import it.mri.pvpgames.utilities.ScoreBoard;
 import it.mri.pvpgames.utilities.SpawnBonusChest;
 import it.mri.pvpgames.utilities.TimeLimitCheck;
@@ -51,6 +52,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffectType;
 import org.kitteh.tag.TagAPI;
 
 /**
@@ -921,9 +923,13 @@ public class cmdadmin implements CommandExecutor {
 
 				if (args[0].equalsIgnoreCase("changeking")) {
 					if (Main.GAMESTATE.equals(GameState.GAME)) {
-						// Both king lists are emptied before SelezionaKing picks new ones.
+						// As KTKLoop: the old kings lose resistance and, once both king lists are
+						// emptied, every prefix is refreshed before SelezionaKing picks new ones.
+						for (Player p : plugin.BlueKing) { p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE); }
+						for (Player p : plugin.RedKing) { p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE); }
 						plugin.BlueKing.clear();
 						plugin.RedKing.clear();
+						for (Player p : Bukkit.getOnlinePlayers()) {Prefix.prefix(p);}
 						ListenerKTK.SelezionaKing();
 					} else {
 						sender.sendMessage(Language.PREFIX + Language.DENIED_MSG);

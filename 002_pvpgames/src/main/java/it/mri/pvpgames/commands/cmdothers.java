@@ -16,6 +16,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
 
 /**
  * Several commands share this executor. Each branch tests the command name on its own, and only
@@ -63,8 +64,8 @@ public class cmdothers implements CommandExecutor{
 			
 			// The king is removed from the team before SelezionaKing runs, so the leaving player
 			// is no longer in BlueTeam at that point.
-			if (plugin.BlueTeam.contains(player)) {  plugin.BlueTeam.remove(player); if ( plugin.BlueKing.contains(player)) {  plugin.BlueKing.remove(player); ListenerKTK.SelezionaKing();  } }
-			if (plugin.RedTeam.contains(player)) {  plugin.RedTeam.remove(player); if ( plugin.RedKing.contains(player)) {  plugin.RedKing.remove(player); ListenerKTK.SelezionaKing();  } }
+			if (plugin.BlueTeam.contains(player)) {  plugin.BlueTeam.remove(player); if ( plugin.BlueKing.contains(player)) {  plugin.BlueKing.remove(player); player.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE); ListenerKTK.SelezionaKing();  } }
+			if (plugin.RedTeam.contains(player)) {  plugin.RedTeam.remove(player); if ( plugin.RedKing.contains(player)) {  plugin.RedKing.remove(player); player.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE); ListenerKTK.SelezionaKing();  } }
 	        if (plugin.YellowTeam.contains(player)) {  plugin.YellowTeam.remove(player);}
 	        if (plugin.GreenTeam.contains(player)) { plugin.GreenTeam.remove(player); }
 	        if(plugin.DeathMatchinGame.contains(player)) { plugin.DeathMatchinGame.remove(player); } 

@@ -23,13 +23,13 @@ class GeneratedMapTest {
 	void fourTeamMapAndBorder() {
 		try (Host h = Host.mode("TDM4")) {
 			h.start();
-			// spawn pads (wool in a glowstone rim; yellow and green lie on the grass, the others replace it), roads along x and z, the lounge room 91 up, the border glass at the lounge's height
+			// spawn pads (wool in a glowstone rim; yellow and green lie on the grass, the others replace it), roads along x and z, the lounge room 91 up, the border glass at ground level, as in HG
 			String out = blocks(h, "-100 63 0", "100 63 0", "0 64 -100", "0 64 100", "105 63 0", "-50 62 1", "-50 63 1", "-50 64 1", "1 63 50", "0 154 0",
-					"0 155 0", "8 155 0", "0 159 0", "0 155 150", "150 174 0", "0 175 150");
+					"0 155 0", "8 155 0", "0 159 0", "150 64 0", "0 64 150", "150 83 0", "0 84 150");
 			assertTrue(out.equals("[block -100 63 0] WOOL:14\n[block 100 63 0] WOOL:11\n[block 0 64 -100] WOOL:4\n[block 0 64 100] WOOL:5\n"
 					+ "[block 105 63 0] GLOWSTONE:0\n[block -50 62 1] OBSIDIAN:0\n[block -50 63 1] GRAVEL:0\n[block -50 64 1] AIR:0\n[block 1 63 50] GRAVEL:0\n"
-					+ "[block 0 154 0] QUARTZ_BLOCK:0\n[block 0 155 0] AIR:0\n[block 8 155 0] GLASS:0\n[block 0 159 0] GLOWSTONE:0\n[block 0 155 150] GLASS:0\n"
-					+ "[block 150 174 0] GLASS:0\n[block 0 175 150] AIR:0\n"), out);
+					+ "[block 0 154 0] QUARTZ_BLOCK:0\n[block 0 155 0] AIR:0\n[block 8 155 0] GLASS:0\n[block 0 159 0] GLOWSTONE:0\n[block 150 64 0] GLASS:0\n"
+					+ "[block 0 64 150] GLASS:0\n[block 150 83 0] GLASS:0\n[block 0 84 150] AIR:0\n"), out);
 			out = h.run("join A", "A move 149 64 0", "A move 151 64 0", "A move 152 64 0", "look A");
 			assertTrue(out.contains("[to A] §7TDM4§8>§r §6Hai Raggiunto il bordo della mappa\n") && out.contains("[look A] location: world 149.0 64.0 0.0"), out);
 			clean(h);
@@ -39,7 +39,7 @@ class GeneratedMapTest {
 	@Test
 	void arenas() {
 		String[][] cases = {
-				{ "HORDE", "0 63 0", "9 63 0", "0 155 50", "[block 0 63 0] QUARTZ_BLOCK:0\n[block 9 63 0] GLOWSTONE:0\n[block 0 155 50] GLASS:0\n", "location: world -?\\d+\\.0 65\\.0 " },
+				{ "HORDE", "0 63 0", "9 63 0", "0 64 50", "[block 0 63 0] QUARTZ_BLOCK:0\n[block 9 63 0] GLOWSTONE:0\n[block 0 64 50] GLASS:0\n", "location: world -?\\d+\\.0 65\\.0 " },
 				{ "HG", "0 64 0", "1 64 0", "0 63 0", "8 63 0", "0 64 300",
 						"[block 0 64 0] ENCHANTMENT_TABLE:0\n[block 1 64 0] CHEST:0 items=[]\n[block 0 63 0] OBSIDIAN:0\n[block 8 63 0] GLOWSTONE:0\n[block 0 64 300] GLASS:0\n",
 						"location: world 0\\.0 66\\.0 0\\.0" },

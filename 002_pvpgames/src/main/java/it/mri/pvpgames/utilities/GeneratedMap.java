@@ -24,7 +24,8 @@ public class GeneratedMap {
 	/**
 	 * Each stage has its own try, so a failing stage is printed and the next one still runs. Order
 	 * matters: MakeSpawn sets the team spawns that the road runs between, and in the four-team
-	 * mode it sets WorldBorder.z before MakeWorldBorder reads it. The mode-specific placement
+	 * mode it sets WorldBorder.z before MakeWorldBorder reads it; the border is built before
+	 * MakeLounge raises the lounge, so it stands at ground level. The mode-specific placement
 	 * after the tries is outside any try and reads the fields these stages set.
 	 */
 	public static void Make() {
@@ -44,14 +45,14 @@ public class GeneratedMap {
 			e.printStackTrace();
 		}
 		try {
-			log.info("> - Making Lounge...");
-			MakeLounge();
+			log.info("> - Making WorldBorder...");
+			MakeWorldBorder();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			log.info("> - Making WorldBorder...");
-			MakeWorldBorder();
+			log.info("> - Making Lounge...");
+			MakeLounge();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -215,12 +216,18 @@ public class GeneratedMap {
 		
 	}
 	/**
-	 * Sets a 50-block border, then builds the lounge, the arena and the border in that order, then
-	 * ten player spawns and ten mob spawns.
+	 * Sets a 50-block border, then builds the border at ground level, the lounge and the arena in
+	 * that order, then ten player spawns and ten mob spawns.
 	 */
 	public static void MakeHordeMode() {
 		WorldBorder.z = 50;
 		WorldBorder.x = 50;
+		try {
+			log.info("> - Making WorldBorder...");
+			MakeWorldBorder();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		try {
 			log.info("> - Making Lounge...");
 			MakeLounge();
@@ -230,12 +237,6 @@ public class GeneratedMap {
 		try {
 			log.info("> - Making Area...");
 			GenerateHordeArena();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		try {
-			log.info("> - Making WorldBorder...");
-			MakeWorldBorder();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ class CtfTest {
 	void carryingTheEnemyFlagHomeScoresUntilTheMaxPoints() {
 		try (Host h = host("CTF").set("GAME_SCORE.CTF_MAX_POINTS", 2).set("GAME_SETTINGS.CTF.FLAME_ON_FLAG", true)) {
 			h.start();
-			has(h.run(START) + h.run("block" + RED, "block" + BLUE), "[block -93 65 0] WOOL:14", "[block 93 65 0] WOOL:11");
+			has(h.run(START) + h.run("block" + RED, "block" + BLUE, "look Bob"), "[block -93 65 0] WOOL:14", "[block 93 65 0] WOOL:11", "[look Bob] inventory: 8=COMPASS x1");
 			String out = h.run("Alice click right" + BLUE, "wait 25", "look Alice", "block" + BLUE, "Bob hold COMPASS", "Bob click right");
 			has(out, "§cAlice §bha catturato la bandiera della squadra §9Blu!", "[look Alice] hand: 0=WOOL:11 x64", "[block 93 65 0] AIR:0",
 					"[effect] MOBSPAWNER_FLAMES 0 at -100 64 0", "[to Bob] §aLoc. bandiera alleata!.§r §7Distanza : §9200 §7(§cAlice§7)");
@@ -34,9 +34,9 @@ class CtfTest {
 
 	@Test
 	void ownFlagRefusedAFlagAwayStopsScoringAndALostFlagGoesBack() {
-		try (Host h = host("CTF")) {
+		try (Host h = host("CTF").set("GAME_SETTINGS.GIVE_COMPASS", false)) {
 			h.start();
-			h.run(START);
+			has(h.run(START) + h.run("look Carl"), "[look Carl] inventory: \n");
 			String out = h.run("Alice click right" + RED, "Bob click right" + RED, "Alice click right" + BLUE, "Alice click right" + RED,
 					"Carl hold COMPASS", "Carl click left");
 			has(out, "[to Alice] §7CTF§8>§r §cNon puoi prendere la bandiera della tua squadra!", "§9Bob §bha catturato la bandiera della squadra §cRossa!",

@@ -22,6 +22,8 @@ class DeathmatchTest {
 			out = h.run("Alice kill Bob", "wait 25", "look Alice", "Alice kill Carl", "wait 300");
 			has(out, "[to Alice] §7DM§8>§r §aUccisioni effettuate : §d1 §d/2", "[look Alice] display name: §0[§a1§0]§r §7Alice",
 					"§aAlice §8ha raggiunto le §d2 §8e vince la partita!", "[kick Bob] §8La Squadra §9Alice§8 ha vinto la partita!");
+			// the last victim's death is saved
+			assertTrue("0;1".equals(StatsTest.stats(h).getString("players.Carl")), out);
 			assertTrue(h.stopped());
 			clean(h);
 		}

@@ -19,7 +19,10 @@ class HungerGamesTest {
 		assertTrue(s.contains("[to A] §7HG§8>§r §aE' stato selezionato il kit miner") && s.contains("[block 1 64 0] CHEST:0 items=[")
 				&& s.contains("inventory: 0=STONE_PICKAXE x1, 1=TORCH x8"), s);
 		assertTrue(s.contains("sidebar: §dInvincibilità") && s.contains("[look B] health: 20.0/20.0"), s);
-		s = h.run("wait 80", "A kill B", "block 0 66 0", "join D");
+		// the spawn is the lounge: moving by the chests costs no health
+		String m = h.run("wait 80", "A move 2 66 2", "look A");
+		assertTrue(!m.contains("Non puoi rimanere qui!") && m.contains("[look A] health: 20.0/20.0"), m);
+		s = m + h.run("A kill B", "block 0 66 0", "join D");
 		assertTrue(s.contains("Invincibilità rimossa! Che la battaglia abbia inizio!") && s.contains("[kick B] §cSei stato ucciso da §eA"), s);
 		assertTrue(s.contains("§c2 giocatori rimasti!") && s.contains("[block 0 66 0] SKULL") && s.contains("owner=B"), s);
 		assertTrue(s.contains("[kick D] §cLa partita è già iniziata, non puoi entrare!"), s);

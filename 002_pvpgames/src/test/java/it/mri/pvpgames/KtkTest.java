@@ -34,11 +34,11 @@ class KtkTest {
 			String ally = red.equals("Alice") ? "Carl" : "Alice";
 			has(out, "§lBob§r è il nuovo King della squadra §9Blu");
 			out = h.run("look " + red, "Bob hold COMPASS", "Bob click right", "Bob click left", ally + " hold COMPASS", ally + " click left");
-			has(out, "[look " + red + "] display name: §0[§4RedKing§0]§r", "effects: DAMAGE_RESISTANCE:1:",
+			has(out, "[look " + red + "] display name: §0[§4RedKing§0]§r", "[look " + red + "] inventory: 8=COMPASS x1", "effects: DAMAGE_RESISTANCE:1:",
 					"[to Bob] §cLoc. King §lNemico!.§r §7Distanza : §9200 §7(§c" + red + "§7)", "[to Bob] §d§lSei il King!",
 					"[to " + ally + "] §dLoc. King §lAlleato!.§r §7Distanza : §90 §7(§d" + red + "§7)");
-			out = h.run("Alice kill Bob", "wait 25", "look Carl");
-			has(out, "§eIl King della squadra §9Blu§e è stato ucciso!", "§lBob§r è il nuovo King della squadra §9Blu",
+			out = h.run("Alice kill Bob", "wait 25", "look Carl", "look Bob");
+			has(out, "§eIl King della squadra §9Blu§e è stato ucciso!", "§lBob§r è il nuovo King della squadra §9Blu", "[look Bob] inventory: 8=COMPASS x1",
 					"sidebar: §6Kill the King | §cRed:=1, §9Blue:=0");
 			has(h.run("Carl kill Bob", "wait 300"), "La Squadra §cRossa §avince la partita!");
 			assertTrue(h.stopped());

@@ -35,11 +35,12 @@ class KttTest {
 			assertTrue(t != null, out);
 			String other = t.equals("Bob") ? "Carl" : "Bob";
 			out = h.run("look Alice", "Alice hold COMPASS", "Alice click right", "Alice kill " + other, "wait 25");
-			has(out, "[to Alice] §cLoc. §lBersaglio!.§r §7Distanza : §9", " §7(§c" + t + "§7)");
+			has(out, "[to Alice] §cLoc. §lBersaglio!.§r §7Distanza : §9", " §7(§c" + t + "§7)", "[look Alice] inventory: 8=COMPASS x1");
 			assertFalse(out.contains("[to Alice] §aHai ottenuto un punto!") || out.contains("[look Alice] location: world 0.0 155.0"), out);
 			out = h.run("Alice kill " + t, "wait 25");
 			has(out, "[to Alice] §aPunti conquistati §21§a / §22");
-			has(h.run("Alice kill " + target(out, "Alice"), "wait 300"), "§aAlice §8ha raggiunto le §d2 §8e vince la partita!");
+			// the summary counts the kill that ends the game (three kills)
+			has(h.run("Alice kill " + target(out, "Alice"), "wait 300"), "§aAlice §8ha raggiunto le §d2 §8e vince la partita!", "Miglior §dPlayer : §bAlice§d Kills : §b3");
 			assertTrue(h.stopped());
 			clean(h);
 		}
@@ -52,6 +53,23 @@ class KttTest {
 			String out = h.run("quit " + target(h.run(START), "Alice"), "wait 1200");
 			has(out, "[to Alice] §c§lIl tuo Bersaglio ha abbandonato la partita", "[to Alice] §aPunti conquistati §21§a / §250",
 					"Tempo limite raggiunto!", " §8ha effettuato più uccisioni §d(1 / 50)");
+			clean(h);
+		}
+	}
+
+	@Test
+	void aReloggingTargetScoresOnceAndIsNotGivenAgain() {
+		try (Host h = host("KTT")) {
+			h.start();
+			String out = h.run(START);
+			// the re-login kicks the old player: Alice scores once and gets a target still in the game
+			for (int i = 1; i <= 8; i++) {
+				String t = target(out, "Alice");
+				out = h.run("join " + t, t + " /join");
+				has(out, "[to Alice] §aPunti conquistati §2" + i + "§a / §250");
+				assertFalse(out.contains("§2" + (i + 1) + "§a / §250") || t.equals(target(out, "Alice")), out);
+			}
+			h.run("Alice hold COMPASS", "Alice click right");
 			clean(h);
 		}
 	}

@@ -27,7 +27,7 @@ class SearchAndDestroyTest {
 		Host h = ModePlay.host("S&D").set("GAME_SETTINGS.S&D.BOMBTIMER", 15).set("GAME_SCORE.S&D_MAX_POINTS", 2);
 		String[] p = sides(ModePlay.begin(h));
 		String s = h.run(p[0] + " /kit warrior", p[1] + " /kit archer", "look " + p[0]);
-		assertTrue(s.contains("hand: 0=TNT x1 \"TNT (Posiziona per Innescare/Disinnescare)\""), s);
+		assertTrue(s.contains("hand: 0=TNT x1 \"TNT (Posiziona per Innescare/Disinnescare)\"") && s.contains(", 8=COMPASS x1"), s);
 		s = clicks(h, p[0], "30 65 10") + h.run("block 31 65 11");
 		assertTrue(s.contains("Innescamento bomba ... §d90 §a%") && s.contains(p[0] + " §dha innescato la bomba su §aA!")
 				&& s.contains("[block 31 65 11] BEACON"), s);

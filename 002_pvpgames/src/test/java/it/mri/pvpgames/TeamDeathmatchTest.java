@@ -2,6 +2,7 @@ package it.mri.pvpgames;
 
 import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,6 +42,9 @@ class TeamDeathmatchTest {
 			has(out, "§cAlice§8 ha ucciso §9Bob", "[look Bob] location: world 100.0 64.0 0.0", "sidebar: §6Team Deathmatch | §cRed:=1, §9Blue:=0");
 			out = h.run("Carl kill Bob", "wait 300");
 			has(out, "La Squadra §cRossa §avince la partita!", "[kick Bob] §8La Squadra §c§cRossa§8 ha vinto la partita!");
+			// the winning kill and death are saved
+			assertEquals("1;0", StatsTest.stats(h).getString("players.Carl"));
+			assertEquals("0;2", StatsTest.stats(h).getString("players.Bob"));
 			assertTrue(h.stopped());
 			clean(h);
 		}
@@ -54,7 +58,7 @@ class TeamDeathmatchTest {
 			has(out, "[to Carl] §7TDM4§8>§r Sei nella squadra §aVerde!", "[to Dan] §7TDM4§8>§r Sei nella squadra §eGialla!",
 					"[look Carl] location: world 0.0 65.0 100.0", "[look Dan] location: world 0.0 65.0 -100.0");
 			out = h.run("Carl kill Dan", "wait 25", "look Dan", "Carl kill Bob", "wait 300");
-			has(out, "[look Dan] location: world 0.0 65.0 -100.0", "§aGreen:=1", "La Squadra §aVerde §avince la partita!");
+			has(out, "[look Dan] location: world 0.0 65.0 -100.0", "§aGreen:=1", "La Squadra §aVerde §avince la partita!", "Miglior §dPlayer : §bCarl§d Kills : §b2");
 			assertTrue(h.stopped());
 			clean(h);
 		}

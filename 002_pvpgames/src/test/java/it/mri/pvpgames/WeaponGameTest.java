@@ -23,6 +23,8 @@ class WeaponGameTest {
 		assertTrue(s.contains("Nuovo livello §a4 §2/§a5"), s);
 		s = h.run("A kill B", "wait 130", "A kill C", "look C");
 		assertTrue(s.contains("Nuovo livello §a5 §2/§a5") && s.contains("Game finished! Winner(s) A") && s.contains("health: 20.0/20.0"), s);
+		// the winning kill is in the summary and in the saved stats
+		assertTrue(s.contains("Miglior §dPlayer : §bA§d Kills : §b5") && "0;5".equals(StatsTest.stats(h).getString("players.B")), s);
 		assertFalse(s.contains("C§8 è stato ucciso"), s);
 		ModePlay.stop(h);
 	}

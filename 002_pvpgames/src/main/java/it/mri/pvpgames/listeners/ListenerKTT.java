@@ -25,6 +25,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -86,12 +87,13 @@ public class ListenerKTT implements Listener {
 	}
 
 	/**
-	 * Picks a random online player other than this one, compared by name ignoring case. A player
-	 * who is alone online gets no new target, and any earlier entry is kept.
+	 * Picks a random player in DeathMatchinGame other than this one, compared by name ignoring
+	 * case; ListenerMain's leave handlers, which run before the ones below, have taken a leaving
+	 * player out of it. A player alone in the game gets no new target, and any earlier entry is kept.
 	 */
 	public static void AssignTarget(Player player) {
 		List<Player> Playerlist = new ArrayList<Player>();
-		for (Player p : Bukkit.getOnlinePlayers()) {
+		for (Player p : Main.instance.DeathMatchinGame) {
 			if (!player.getName().equalsIgnoreCase(p.getName())) {
 				Playerlist.add(p);
 			}
@@ -192,7 +194,8 @@ public class ListenerKTT implements Listener {
 		}
 	}
 
-	@EventHandler
+	// HIGH, after ListenerMain's handler, so a game-ending point comes once the kill is counted.
+	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerDeath(PlayerDeathEvent event) {
 		Entity entity = event.getEntity();
 		if (entity instanceof Player) {

@@ -1147,8 +1147,9 @@ public class ListenerMain implements Listener {
 				}
 				event.setDeathMessage(DeathMessage);
 
-				// Only the two team-deathmatch modes turn a kill into a team point and then
-				// re-check the score. Other modes raise only the team kill counters.
+				// Only the two team-deathmatch modes turn a kill into a team point; the score is
+				// re-checked below, once the kill and the death are counted. Other modes raise only
+				// the team kill counters.
 				if (!(Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH)) && !(Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS))) {
 					if (this.plugin.BlueTeam.contains(killer)) {
 						this.plugin.BlueTeamKills += 1;
@@ -1174,7 +1175,6 @@ public class ListenerMain implements Listener {
 						Main.YellowTeamPoints += 1;
 					}
 					ScoreBoard.UpdateScoreBoard();
-					PointsCheck.ControlloPunteggio();
 				}
 			}
 			if ((morto instanceof Player) && (event.getEntity().getKiller() instanceof Wolf)) {
@@ -1243,7 +1243,8 @@ public class ListenerMain implements Listener {
 						// branch below does not call it.
 						Bonus.GiveBonus(killer);
 						// In the deathmatch modes the personal kill count is the score, so each
-						// kill refreshes the scoreboard, checks for a win and updates the prefix.
+						// kill refreshes the scoreboard and updates the prefix; the win is checked
+						// below, once the death is counted too.
 						if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
 							if (Main.instance.USE_BARAPI) {
 								// The bar fill is a percentage. With a 50-point cap each kill
@@ -1258,7 +1259,6 @@ public class ListenerMain implements Listener {
 								killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS);
 							}
 							ScoreBoard.UpdateScoreBoard();
-							PointsCheck.ControlloPunteggio();
 							Prefix.prefix(killer);
 						} else {
 							killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + totalkill);
@@ -1274,7 +1274,6 @@ public class ListenerMain implements Listener {
 								killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + "1 §d/" + Main.MAX_POINTS);
 							}
 							ScoreBoard.UpdateScoreBoard();
-							PointsCheck.ControlloPunteggio();
 							Prefix.prefix(killer);
 						} else {
 							killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + "1");
@@ -1298,6 +1297,12 @@ public class ListenerMain implements Listener {
 						DeathCount.add(i, 1);
 						morto.sendMessage(Language.PREFIX + Language.MAIN_DIED + "1" + Language.MAIN_DIED_TIMES);
 					}
+				}
+				// After both counts, so the end summary and the saved stats hold the kill that ends
+				// the game.
+				if ((killer instanceof Player) && (Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS)
+						|| Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM))) {
+					PointsCheck.ControlloPunteggio();
 				}
 				// Horses owned by the dead player in world 0 are removed first. Horse_ID is then
 				// removed at the player's index before the player leaves Horse_Player, because the

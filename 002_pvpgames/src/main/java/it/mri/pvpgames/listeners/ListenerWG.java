@@ -42,7 +42,8 @@ public class ListenerWG implements  Listener {
         PlayerRespawn.Teleporta(event.getPlayer());
     }
 
-      @EventHandler public void onPlayerDeath(PlayerDeathEvent event) {
+      // HIGH, after ListenerMain's handler, so the game ends once the last kill is counted.
+      @EventHandler(priority = EventPriority.HIGH) public void onPlayerDeath(PlayerDeathEvent event) {
         Entity entity = event.getEntity();
         if(!(entity instanceof Player)) {return;}
         Player morto = (Player) entity;

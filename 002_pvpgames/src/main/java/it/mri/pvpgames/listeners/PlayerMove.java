@@ -2,6 +2,7 @@ package it.mri.pvpgames.listeners;
 
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Language;
+import it.mri.pvpgames.utilities.enums.GameModes;
 import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.util.ArrayList;
@@ -13,7 +14,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
- * Pushes in-game players out of the lounge by damaging them.
+ * Pushes in-game players out of the lounge by damaging them; Hunger Games, whose spawn is the
+ * lounge, has no lounge rule.
  */
 public class PlayerMove implements Listener {
 
@@ -29,7 +31,7 @@ public class PlayerMove implements Listener {
 	public void onPlayerMove(final PlayerMoveEvent event) {
 		if (event.isCancelled()) {
 			return;
-		} else if (!Main.GAMESTATE.equals(GameState.GAME)) {
+		} else if (!Main.GAMESTATE.equals(GameState.GAME) || Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
 			return;
 		}
 		Player player = event.getPlayer();

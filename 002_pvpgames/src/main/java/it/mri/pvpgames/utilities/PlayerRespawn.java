@@ -91,6 +91,7 @@ public class PlayerRespawn {
 
 						if (Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET)) {
 							ListenerKTT.AssignTarget(p);	
+							if (Main.GIVE_COMPASS) { p.getInventory().setItem(8, new ItemStack(Material.COMPASS, 1)); }
 						}
 					} 	if(!Main.instance.DeathMatchinGame.contains(p)) { 
 						p.sendMessage(Language.PREFIX+"§e"+Language.RESPAWN_NOINGAME); p.teleport(Main.lounge); }	
@@ -144,6 +145,8 @@ public class PlayerRespawn {
 
 					if (respawn)  { p.sendMessage(Language.PREFIX+"§cRespawn!"); Main.instance.Invincibilità.add(p); InvincibilityTimer.RimuoviInvincibilità(p, INVINCIBILITY_SEC);
 					p.sendMessage(Language.PREFIX+Language.RESPAWN_INFO); 
+					// The compass goes to the last hotbar slot, so the kit's first item stays in hand.
+					if (Main.GIVE_COMPASS && (Main.GAMEMODE.equals(GameModes.KILL_THE_KING) || Main.GAMEMODE.equals(GameModes.CAPTURE_THE_FLAG) || Main.GAMEMODE.equals(GameModes.SEARCH_AND_DESTROY))) { p.getInventory().setItem(8, new ItemStack(Material.COMPASS, 1)); }
 
 					}
 

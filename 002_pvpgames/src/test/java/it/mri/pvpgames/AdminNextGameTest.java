@@ -37,8 +37,9 @@ class AdminNextGameTest {
 			out = h.start();
 			assertTrue(out.contains("= Gamemode choosed : DOM") && out.contains("= Choosed manual map."));
 			assertFalse(out.contains("Gamemode changed to KTK"));
+			// the next random pick only meets maps that have a folder or are generated
 			h.run("stop");
-			out = h.start();
+			out = h.set("MAPS.KTK", List.of("GeneratedMap")).set("MAPS.HG", List.of("GeneratedMap")).start();
 			assertFalse(out.contains("Choosed manual"));
 			clean(h);
 		}

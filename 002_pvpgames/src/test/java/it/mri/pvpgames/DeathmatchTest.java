@@ -4,7 +4,7 @@ import static it.mri.pvpgames.TeamDeathmatchTest.START;
 import static it.mri.pvpgames.TeamDeathmatchTest.acceptance;
 import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
-import static it.mri.pvpgames.TeamDeathmatchTest.host;
+import static it.mri.pvpgames.TeamDeathmatchTest.spread;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,7 +15,7 @@ class DeathmatchTest {
 
 	@Test
 	void firstPlayerToTheMaxKillsWins() {
-		try (Host h = host("DM").set("GAME_SCORE.DM_MAX_POINTS", 2)) {
+		try (Host h = spread("DM").set("GAME_SCORE.DM_MAX_POINTS", 2)) {
 			String out = h.start() + h.run(START) + h.run("look Alice");
 			has(out, "= DeathMatch spawns : X: ", "[look Alice] location: world ");
 			assertFalse(out.contains("location: world 0.0 155.0"), out);
@@ -31,7 +31,7 @@ class DeathmatchTest {
 
 	@Test
 	void timeLimitNamesTheTopKiller() {
-		try (Host h = host("DM").set("GAME_SETTINGS.TIMELIMIT", 1)) {
+		try (Host h = spread("DM").set("GAME_SETTINGS.TIMELIMIT", 1)) {
 			h.start();
 			h.run(START);
 			has(h.run("Carl kill Bob", "wait 1200"), "§aCarl §8ha effettuato più uccisioni", "Game finished! Winner(s) Carl");
@@ -41,7 +41,7 @@ class DeathmatchTest {
 
 	@Test
 	void crankedKillerExplodesUnlessHeKillsWithinThirtySeconds() {
-		try (Host h = host("CDM")) {
+		try (Host h = spread("CDM")) {
 			h.start();
 			h.run(START);
 			String out = h.run("Alice kill Bob", "wait 300", "Alice kill Carl", "wait 400", "look Alice");

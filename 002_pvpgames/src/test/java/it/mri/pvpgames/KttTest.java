@@ -4,7 +4,7 @@ import static it.mri.pvpgames.TeamDeathmatchTest.START;
 import static it.mri.pvpgames.TeamDeathmatchTest.acceptance;
 import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
-import static it.mri.pvpgames.TeamDeathmatchTest.host;
+import static it.mri.pvpgames.TeamDeathmatchTest.spread;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,7 +28,7 @@ class KttTest {
 
 	@Test
 	void killingTheTargetScoresUntilTheMaxPoints() {
-		try (Host h = host("KTT").set("GAME_SCORE.KTT_MAX_POINTS", 2)) {
+		try (Host h = spread("KTT").set("GAME_SCORE.KTT_MAX_POINTS", 2)) {
 			h.start();
 			String out = h.run(START);
 			String t = target(out, "Alice");
@@ -48,7 +48,7 @@ class KttTest {
 
 	@Test
 	void aLeavingTargetScoresForItsHunterAndTheTimeLimitNamesTheLeader() {
-		try (Host h = host("KTT").set("GAME_SETTINGS.TIMELIMIT", 1)) {
+		try (Host h = spread("KTT").set("GAME_SETTINGS.TIMELIMIT", 1)) {
 			h.start();
 			String out = h.run("quit " + target(h.run(START), "Alice"), "wait 1200");
 			has(out, "[to Alice] §c§lIl tuo Bersaglio ha abbandonato la partita", "[to Alice] §aPunti conquistati §21§a / §250",
@@ -59,7 +59,7 @@ class KttTest {
 
 	@Test
 	void aReloggingTargetScoresOnceAndIsNotGivenAgain() {
-		try (Host h = host("KTT")) {
+		try (Host h = spread("KTT")) {
 			h.start();
 			String out = h.run(START);
 			// the re-login kicks the old player: Alice scores once and gets a target still in the game

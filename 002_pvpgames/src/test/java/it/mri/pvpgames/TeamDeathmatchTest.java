@@ -19,6 +19,11 @@ class TeamDeathmatchTest {
 		return ModePlay.host(code).set("GAME_SETTINGS.INVINCIBILITY_SEC", 0).set("GAME_SETTINGS.OPEN_ICONMENU_ON_RESPAWN", false);
 	}
 
+	/** host() for the modes on the generated map's random spawns: one may lie on the lounge roof, where attacks are refused, so the lounge has no range. */
+	static Host spread(String code) {
+		return host(code).set("PROTECTION_RANGE.LOUNGE", 0);
+	}
+
 	/** The start of the issue: mode set by /admin nextgamemode, restart, three players, countdown, a few actions, stop. */
 	static void acceptance(String code, String... actions) {
 		try (Host h = host("TDM")) {

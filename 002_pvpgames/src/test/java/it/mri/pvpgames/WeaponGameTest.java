@@ -10,7 +10,7 @@ class WeaponGameTest {
 
 	@Test
 	void levelWeaponKillsClimbToTheWin() {
-		Host h = ModePlay.host("WG");
+		Host h = ModePlay.host("WG").set("PROTECTION_RANGE.LOUNGE", 0);
 		String s = ModePlay.begin(h) + h.run("wait 120", "look A");
 		assertTrue(s.contains("hand: 0=WOOD_SWORD x1 \"§aTEST WEAPON 0\"") && s.contains("sidebar: §6Weapon Game | NoPlayer=0"), s);
 		s = h.run("A kill B", "wait 2", "look B", "wait 130", "look A");
@@ -31,7 +31,7 @@ class WeaponGameTest {
 
 	@Test
 	void otherWeaponsDoNotLevelAndTimeLimitEndsTheGame() {
-		Host h = ModePlay.host("WG").set("GAME_SETTINGS.TIMELIMIT", 1);
+		Host h = ModePlay.host("WG").set("PROTECTION_RANGE.LOUNGE", 0).set("GAME_SETTINGS.TIMELIMIT", 1);
 		ModePlay.begin(h);
 		String s = h.run("wait 120", "A hold STONE", "A kill B", "wait 130", "B hold AIR", "B kill C", "look A");
 		assertTrue(s.contains("B§8 è stato ucciso da A") && s.contains("B§8 ha ucciso C") && !s.contains("Nuovo livello"), s);

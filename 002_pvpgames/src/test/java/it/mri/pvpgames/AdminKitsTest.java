@@ -65,4 +65,16 @@ class AdminKitsTest {
 			clean(h);
 		}
 	}
+
+	@Test
+	void setpointsChangesTheAdminsOwnPointsOnly() {
+		// KTK, where a king kill gives a point: Bob's entry comes after Alice's
+		try (Host h = TeamDeathmatchTest.host("KTK")) {
+			h.start();
+			String out = h.run("join Alice op", "join Bob", "wait 405", "Alice /admin setpoints", "Alice move 50 64 0", "Bob move 50 64 0",
+					"Bob kill Alice", "wait 30", "Alice /admin setpoints", "Alice move 50 64 0", "Bob kill Alice");
+			has(out, "[to Bob] §7KTK§8>§r §aHai totalizzato §d1 §apunto", "[to Bob] §7KTK§8>§r §aHai totalizzato §d2 §apunti");
+			clean(h);
+		}
+	}
 }

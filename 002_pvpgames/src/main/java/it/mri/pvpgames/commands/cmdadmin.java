@@ -5,7 +5,6 @@ import it.mri.pvpgames.listeners.ListenerDOM;
 import it.mri.pvpgames.listeners.ListenerDTC;
 import it.mri.pvpgames.listeners.ListenerHG;
 import it.mri.pvpgames.listeners.ListenerHORDE;
-import it.mri.pvpgames.listeners.ListenerKTK;
 import it.mri.pvpgames.listeners.ListenerMain;
 import it.mri.pvpgames.listeners.ListenerRTP;
 import it.mri.pvpgames.listeners.ListenerSPLEEF;
@@ -13,6 +12,7 @@ import it.mri.pvpgames.listeners.ListenerSandD;
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.main.Start;
 import it.mri.pvpgames.sql.SQLClass;
+import it.mri.pvpgames.timers.KTKLoop;
 import it.mri.pvpgames.timers.PreGame;
 import it.mri.pvpgames.utilities.AssignTeam;
 import it.mri.pvpgames.utilities.CheckMinPlayers;
@@ -24,7 +24,6 @@ import it.mri.pvpgames.utilities.Language;
 import it.mri.pvpgames.utilities.MakeIconMenu;
 import it.mri.pvpgames.utilities.Perks;
 import it.mri.pvpgames.utilities.PlayerRespawn;
-import it.mri.pvpgames.utilities.Prefix;
 import it.mri.pvpgames.utilities.ScoreBoard;
 import it.mri.pvpgames.utilities.SpawnBonusChest;
 import it.mri.pvpgames.utilities.TimeLimitCheck;
@@ -52,7 +51,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.potion.PotionEffectType;
 import org.kitteh.tag.TagAPI;
 
 /**
@@ -923,14 +921,8 @@ public class cmdadmin implements CommandExecutor {
 
 				if (args[0].equalsIgnoreCase("changeking")) {
 					if (Main.GAMESTATE.equals(GameState.GAME)) {
-						// As KTKLoop: the old kings lose resistance and, once both king lists are
-						// emptied, every prefix is refreshed before SelezionaKing picks new ones.
-						for (Player p : plugin.BlueKing) { p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE); }
-						for (Player p : plugin.RedKing) { p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE); }
-						plugin.BlueKing.clear();
-						plugin.RedKing.clear();
-						for (Player p : Bukkit.getOnlinePlayers()) {Prefix.prefix(p);}
-						ListenerKTK.SelezionaKing();
+						// The king change of KTKLoop, at once.
+						KTKLoop.CambioKing();
 					} else {
 						sender.sendMessage(Language.PREFIX + Language.DENIED_MSG);
 					}

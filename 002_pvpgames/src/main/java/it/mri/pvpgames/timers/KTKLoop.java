@@ -13,9 +13,30 @@ public class KTKLoop {
 	public static int schedid = 0;
 
 	/**
-	 * Rotates kings every 60 * 60 = 3600 ticks. Old kings lose resistance, the lists are cleared,
-	 * prefixes are refreshed, and new kings are chosen. schedid always holds the pending task so
-	 * EndGame can cancel it. An exception stops the rotation.
+	 * Old kings lose resistance, the lists are cleared, prefixes are refreshed, and new kings are
+	 * chosen.
+	 */
+	public static void CambioKing() {
+		if (!Main.instance.BlueKing.isEmpty()) {
+			for (Player p : Main.instance.BlueKing) {
+				p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
+			}
+		}
+		if (!Main.instance.RedKing.isEmpty()) {
+			for (Player p : Main.instance.RedKing) {
+				p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
+			}
+		}
+		
+		Main.instance.BlueKing.clear();
+		Main.instance.RedKing.clear();
+		for (Player player : Bukkit.getOnlinePlayers()) {Prefix.prefix(player);}
+		ListenerKTK.SelezionaKing();
+	}
+
+	/**
+	 * Rotates kings every 60 * 60 = 3600 ticks through CambioKing. schedid always holds the
+	 * pending task so EndGame can cancel it. An exception stops the rotation.
 	 */
 	public static void LoopCambioKing() {
 		schedid = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
@@ -23,21 +44,7 @@ public class KTKLoop {
 			{
 				try {
 					Bukkit.broadcastMessage(Language.PREFIX + Language.KTK_CHANGEKING);
-					if (!Main.instance.BlueKing.isEmpty()) {
-						for (Player p : Main.instance.BlueKing) {
-							p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
-						}
-					}
-					if (!Main.instance.RedKing.isEmpty()) {
-						for (Player p : Main.instance.RedKing) {
-							p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
-						}
-					}
-					
-					Main.instance.BlueKing.clear();
-					Main.instance.RedKing.clear();
-					for (Player player : Bukkit.getOnlinePlayers()) {Prefix.prefix(player);}
-					ListenerKTK.SelezionaKing();
+					CambioKing();
 					LoopCambioKing();
 
 				} catch (Exception e) {

@@ -44,7 +44,7 @@ class DeathTest {
 
 	@Test
 	void deathmatchDeaths() {
-		try (Host h = Host.mode("DM").set("MAIN.CHECKLOGIN", false)) {
+		try (Host h = Host.mode("DM").set("PROTECTION_RANGE.LOUNGE", 0).set("MAIN.CHECKLOGIN", false)) {
 			h.start();
 			h.run("join A", "join B", "wait 50", "/admin start", "wait 130");
 			String out = h.run("A kill B", "look A", "wait 2", "look B");

@@ -25,7 +25,7 @@ class DisplayTest {
 
 	@Test
 	void barsAndDeathmatchPrefix() {
-		try (Host h = Host.mode("CDM").set("GAME_SETTINGS.PREGAME_TIMER", 5).barapi()) {
+		try (Host h = Host.mode("CDM").set("PROTECTION_RANGE.LOUNGE", 0).set("GAME_SETTINGS.PREGAME_TIMER", 5).barapi()) {
 			h.start();
 			String out = h.run("join A", "join B", "wait 200", "look A");
 			assertTrue(out.contains("[bar A] §dGamemode : CDM §9Il gioco inizierà tra §c5 §9secondi!\n") && out.contains("[look A] sidebar: -\n"), out);

@@ -135,7 +135,7 @@ class ServerLifeTest {
 		assertTrue(s.contains("[kick Bob] §dLe due squadre pareggiano! \n §6Grazie per aver giocato!"), s);
 		clean(h);
 
-		Host d = Host.mode("DM").set("GAME_SETTINGS.ENDGAME_TIMER", 1);
+		Host d = Host.mode("DM").set("PROTECTION_RANGE.LOUNGE", 0).set("GAME_SETTINGS.ENDGAME_TIMER", 1);
 		d.start();
 		s = d.run("join Bob", "join Al", "wait 40", "/admin start", "wait 140", "Bob kill Al", "/admin timelimit", "wait 60");
 		assertTrue(s.contains("[broadcast] §7DM§8>§r §aBob §8ha effettuato più uccisioni §d(50) §8entro il tempo limite!"), s);

@@ -1,5 +1,6 @@
 package it.mri.pvpgames;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -45,5 +46,13 @@ class HordeTest {
 		assertTrue(s.contains("§aLIVELLO §b2") && !s.contains("LIVELLO §b3") && s.contains("Limite round raggiunto! Game Over.")
 				&& s.contains("Livello raggiunto : 3"), s);
 		ModePlay.stop(h);
+
+		// the lives run out in the last wave: its timer stops with the game, which ends once
+		Host g = ModePlay.host("HORDE").set("GAME_SETTINGS.HORDE.LIFE", 1).set("GAME_SCORE.HORDE_MAX_ROUND", 1);
+		ModePlay.begin(g);
+		s = g.run("wait 700", "B damage VOID 30", "wait 300");
+		assertEquals(1, Host.count(s, "Game finished!"), s);
+		assertTrue(g.stopped(), s);
+		Host.clean(g);
 	}
 }

@@ -78,6 +78,32 @@ class KtkTest {
 	}
 
 	@Test
+	void kingChangeResetTeamAndStopLeaveNoCrownBehind() {
+		try (Host h = host("KTK").tagapi()) {
+			h.start();
+			String out = h.run("join Alice", "join Bob", "join Carl", "join Dan", "wait 405");
+			String red = king(out, "§cRossa");
+			for (int i = 0; i < 12 && red.equals(king(out, "§cRossa")); i++) {
+				out = h.run("/admin changeking");
+			}
+			// every tag is refreshed: the outgoing king's is plain again, the new king's dark
+			has(out, "[tag " + red + "] §c" + red + "\n", "[tag " + king(out, "§cRossa") + "] §4" + king(out, "§cRossa") + "\n");
+			// resetteam crowns a king on each new team, and only the kings keep the resistance
+			String[] looks = { "look Alice", "look Bob", "look Carl", "look Dan" };
+			out = h.run("/admin resetteam") + h.run(looks);
+			has(out, "Team resetted!", "è il nuovo King della squadra §cRossa", "è il nuovo King della squadra §9Blu");
+			for (String p : new String[] { "Alice", "Bob", "Carl", "Dan" }) {
+				boolean crowned = p.equals(king(out, "§cRossa")) || p.equals(king(out, "§9Blu"));
+				has(out, "[look " + p + "] effects: " + (crowned ? "DAMAGE_RESISTANCE:1:" : "\n"));
+			}
+			// a stop takes the crown's resistance off
+			out = h.run("/admin stopgame") + h.run(looks);
+			assertTrue(!out.contains("effects: DAMAGE_RESISTANCE"), out);
+			clean(h);
+		}
+	}
+
+	@Test
 	void issueStartRunsClean() {
 		acceptance("KTK", "Alice kill Bob", "wait 25", "Alice hold COMPASS", "Alice click right", "Alice click left");
 	}

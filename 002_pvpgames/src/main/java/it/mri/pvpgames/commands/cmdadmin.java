@@ -28,6 +28,7 @@ import it.mri.pvpgames.utilities.ScoreBoard;
 import it.mri.pvpgames.utilities.SpawnBonusChest;
 import it.mri.pvpgames.utilities.TimeLimitCheck;
 import it.mri.pvpgames.utilities.WorldEdit;
+import it.mri.pvpgames.utilities.enums.GameModes;
 import it.mri.pvpgames.utilities.enums.GameState;
 
 import java.io.File;
@@ -978,15 +979,14 @@ public class cmdadmin implements CommandExecutor {
 				}
 				if (args[0].equalsIgnoreCase("resetteam")) {
 					if (Main.GAMESTATE.equals(GameState.GAME)) {
-						// Every team and king list is emptied first, so AssegnaSquadre distributes
-						// players from scratch.
+						// Every team list is emptied first, so AssegnaSquadre distributes players from
+						// scratch; in KTK the kings are then changed on the new teams.
 						plugin.RedTeam.clear();
-						plugin.RedKing.clear();
 						plugin.BlueTeam.clear();
-						plugin.BlueKing.clear();
 						plugin.GreenTeam.clear();
 						plugin.YellowTeam.clear();
 						AssignTeam.AssegnaSquadre();
+						if (Main.GAMEMODE.equals(GameModes.KILL_THE_KING)) {KTKLoop.CambioKing();}
 						sender.sendMessage(Language.PREFIX + "Team resetted!");
 					} else {
 						sender.sendMessage(Language.PREFIX + Language.DENIED_MSG);

@@ -30,7 +30,10 @@ public class KTKLoop {
 		
 		Main.instance.BlueKing.clear();
 		Main.instance.RedKing.clear();
-		for (Player player : Bukkit.getOnlinePlayers()) {Prefix.prefix(player);}
+		for (Player player : Bukkit.getOnlinePlayers()) {
+			Prefix.prefix(player);
+			if (Main.instance.USE_TAGAPI) {org.kitteh.tag.TagAPI.refreshPlayer(player);}
+		}
 		ListenerKTK.SelezionaKing();
 	}
 

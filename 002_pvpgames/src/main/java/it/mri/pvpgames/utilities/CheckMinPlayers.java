@@ -16,6 +16,7 @@ import it.mri.pvpgames.utilities.enums.GameState;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
 
 public class CheckMinPlayers {
 
@@ -39,6 +40,8 @@ public class CheckMinPlayers {
 		Main.instance.DeathMatchinGame.clear();
 		Main.HordeinGame.clear();
 		Main.SpleefinGame.clear();
+		for (Player p : Main.instance.BlueKing) {p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);}
+		for (Player p : Main.instance.RedKing) {p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);}
 		Main.instance.BlueKing.clear();
 		Main.instance.RedKing.clear();
 		Main.instance.BlueTeamChat.clear();

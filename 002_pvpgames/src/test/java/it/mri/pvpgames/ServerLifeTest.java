@@ -146,7 +146,8 @@ class ServerLifeTest {
 
 	@Test
 	void emptyGameGoesBackToCountdown() {
-		Host h = tdm().set("STOPGAME_WHEN_EMPTY.ENABLE", true).set("STOPGAME_WHEN_EMPTY.RESET_GAME_POINTS", true);
+		Host h = tdm().set("STOPGAME_WHEN_EMPTY.ENABLE", true).set("STOPGAME_WHEN_EMPTY.RESET_GAME_POINTS", true)
+				.set("STOPGAME_WHEN_EMPTY.RESET_GAME_TIME", true);
 		h.start();
 		String s = h.run("join Bob", "join Al", "join Cy", "wait 520", "Bob kill Al", "quit Al", "ping");
 		assertTrue(s.contains("§eTeam Deathmatch §7- §cRossa 1 §7- §9Blu 0"), s);
@@ -156,6 +157,9 @@ class ServerLifeTest {
 		assertTrue(s.contains("[broadcast] §7TDM§8>§r §c Non è stato raggiunto il numero minimo di giocatori! Il gioco verrà stoppato!"), s);
 		assertTrue(s.contains("[motd] §8[§cPvPGames§8] §aSala d'attesa"), s);
 		assertTrue(s.contains("[to Dan] §7TDM§8>§r Sei nella squadra §9Blu!") && s.contains("[motd] §8[§cPvPGames§8] §eTeam Deathmatch §7- §cRossa 0 §7- §9Blu 0"), s);
+		// RESET_GAME_TIME: the new game's time starts at 0 and is counted once
+		s = h.run("Dan /stats", "wait 1200", "Dan /stats");
+		assertTrue(s.contains("Tempo trascorso §7 : 0 / 30min.\n") && s.contains("Tempo trascorso §7 : 1 / 30min.\n"), s);
 		clean(h);
 	}
 

@@ -10,6 +10,7 @@ public class Game {
 	
 	public static int elapsedtime = 0;
 	public static int sched_id = 0;
+	public static int conteggio_sched_id = 0;
 	public static boolean TimeLimitProtection = false;
 	public static void TempoLimite()
 	{
@@ -34,7 +35,7 @@ public class Game {
 	{
 		// Ticks every 200 ticks (10 s) and adds 10 to elapsedtime. elapsedtime is static and is
 		// not reset here.
-		Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
+		conteggio_sched_id = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable(){
 			public void run() {
 				try
 				{

@@ -131,9 +131,12 @@ public class CheckMinPlayers {
 			Bukkit.getScheduler().cancelTask(ListenerHORDE.SpawnMobsShedId);
 			Bukkit.getScheduler().cancelTask(ListenerHORDE.TimerCountShedId);
 		}
-		// The game time-limit task keeps running unless RESET_GAME_MAXTIME is set.
+		// The game time-limit task and the elapsed-time count keep running unless
+		// RESET_GAME_MAXTIME is set.
 		if(RESET_GAME_MAXTIME){
 			Bukkit.getScheduler().cancelTask(Game.sched_id);
+			Bukkit.getScheduler().cancelTask(Game.conteggio_sched_id);
+			Game.elapsedtime = 0;
 			Game.TimeLimitProtection = false;
 		}
 		// Teleport comes last, after all state has been reset.

@@ -13,10 +13,9 @@ public class KTKLoop {
 	public static int schedid = 0;
 
 	/**
-	 * Old kings lose resistance, the lists are cleared, prefixes are refreshed, and new kings are
-	 * chosen.
+	 * Old kings lose resistance and the lists are cleared.
 	 */
-	public static void CambioKing() {
+	public static void RimuoviKing() {
 		if (!Main.instance.BlueKing.isEmpty()) {
 			for (Player p : Main.instance.BlueKing) {
 				p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
@@ -30,6 +29,13 @@ public class KTKLoop {
 		
 		Main.instance.BlueKing.clear();
 		Main.instance.RedKing.clear();
+	}
+
+	/**
+	 * The old kings are removed, prefixes are refreshed, and new kings are chosen.
+	 */
+	public static void CambioKing() {
+		RimuoviKing();
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			Prefix.prefix(player);
 			if (Main.instance.USE_TAGAPI) {org.kitteh.tag.TagAPI.refreshPlayer(player);}

@@ -16,7 +16,6 @@ import it.mri.pvpgames.utilities.enums.GameState;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
-import org.bukkit.potion.PotionEffectType;
 
 public class CheckMinPlayers {
 
@@ -40,10 +39,7 @@ public class CheckMinPlayers {
 		Main.instance.DeathMatchinGame.clear();
 		Main.HordeinGame.clear();
 		Main.SpleefinGame.clear();
-		for (Player p : Main.instance.BlueKing) {p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);}
-		for (Player p : Main.instance.RedKing) {p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);}
-		Main.instance.BlueKing.clear();
-		Main.instance.RedKing.clear();
+		KTKLoop.RimuoviKing();
 		Main.instance.BlueTeamChat.clear();
 		Main.instance.RedTeamChat.clear();
 		Main.instance.YellowTeamChat.clear();

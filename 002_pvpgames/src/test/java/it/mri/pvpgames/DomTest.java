@@ -49,6 +49,19 @@ class DomTest {
 	}
 
 	@Test
+	void leavingThroughACornerStopsTheCaptureAndFreesTheZone() {
+		try (Host h = host("DOM")) {
+			h.start();
+			h.run(START);
+			String out = h.run("Bob move 0 64 20", "wait 41", "Bob move 0 64 20", "wait 45", "Bob move 7 64 27", "Bob move 7 64 27", "wait 240");
+			has(out, "[to Bob] §7DOM§8>§r §aConquista di B : §d20%");
+			assertFalse(out.contains("Conquista di B : §d40%") || out.contains("conquista §aB!"), out);
+			has(h.run("Alice move 0 64 20", "wait 41", "Alice move 0 64 20", "wait 20"), "[to Alice] §7DOM§8>§r §aConquista di B : §d");
+			clean(h);
+		}
+	}
+
+	@Test
 	void issueStartRunsClean() {
 		acceptance("DOM", "Alice move 75 64 0", "wait 41", "Alice move 75 64 0", "Bob move 75 64 0", "wait 41", "Bob move 75 64 0", "wait 40");
 	}

@@ -135,10 +135,10 @@ public class ListenerDOM implements Listener{
 	Location loc = event.getPlayer().getLocation();
 	
 	if(loc.getX()<Main.DOMINATION_A.getX()+9 && loc.getX()>Main.DOMINATION_A.getX()-9 && loc.getZ()<Main.DOMINATION_A.getZ()+9 && loc.getZ()>Main.DOMINATION_A.getZ()-9 &&
-	 ( loc.getX()>Main.DOMINATION_A.getX()+6 && loc.getZ()<Main.DOMINATION_A.getZ()+6 ||
-		 loc.getX()<Main.DOMINATION_A.getX()-6 && loc.getZ()>Main.DOMINATION_A.getZ()-6 ||
-		 loc.getX()>Main.DOMINATION_A.getX()-6 && loc.getZ()<Main.DOMINATION_A.getZ()-6 ||
-		 loc.getX()<Main.DOMINATION_A.getX()+6 && loc.getZ()>Main.DOMINATION_A.getZ()+6)){				 	
+	 ( loc.getX()>Main.DOMINATION_A.getX()+6 ||
+		 loc.getX()<Main.DOMINATION_A.getX()-6 ||
+		 loc.getZ()<Main.DOMINATION_A.getZ()-6 ||
+		 loc.getZ()>Main.DOMINATION_A.getZ()+6)){				 	
 		 	 if(plugin.RedTeam.contains(player)){
 				if(RedPlayersinA.contains(player)){
 					RedPlayersinA.remove(player);
@@ -151,10 +151,10 @@ public class ListenerDOM implements Listener{
 		 return;
 	}
     if(loc.getX()<Main.DOMINATION_B.getX()+9 && loc.getX()>Main.DOMINATION_B.getX()-9 && loc.getZ()<Main.DOMINATION_B.getZ()+9 && loc.getZ()>Main.DOMINATION_B.getZ()-9 &&
-    	 ( loc.getX()>Main.DOMINATION_B.getX()+6 && loc.getZ()<Main.DOMINATION_B.getZ()+6 ||
-		 	loc.getX()<Main.DOMINATION_B.getX()-6 && loc.getZ()>Main.DOMINATION_B.getZ()-6 ||
-		 	loc.getX()>Main.DOMINATION_B.getX()-6 && loc.getZ()<Main.DOMINATION_B.getZ()-6 ||
-		 	loc.getX()<Main.DOMINATION_B.getX()+6 && loc.getZ()>Main.DOMINATION_B.getZ()+6)){
+    	 ( loc.getX()>Main.DOMINATION_B.getX()+6 ||
+		 	loc.getX()<Main.DOMINATION_B.getX()-6 ||
+		 	loc.getZ()<Main.DOMINATION_B.getZ()-6 ||
+		 	loc.getZ()>Main.DOMINATION_B.getZ()+6)){
 		 		 if(plugin.RedTeam.contains(player)){
 						if(RedPlayersinB.contains(player)){
 							RedPlayersinB.remove(player);
@@ -167,10 +167,10 @@ public class ListenerDOM implements Listener{
 		 		 return;
     	}
     		if(loc.getX()<Main.DOMINATION_C.getX()+9 && loc.getX()>Main.DOMINATION_C.getX()-9 && loc.getZ()<Main.DOMINATION_C.getZ()+9 && loc.getZ()>Main.DOMINATION_C.getZ()-9 &&
-    			( loc.getX()>Main.DOMINATION_C.getX()+6 && loc.getZ()<Main.DOMINATION_C.getZ()+6 ||
-		 			loc.getX()<Main.DOMINATION_C.getX()-6 && loc.getZ()>Main.DOMINATION_C.getZ()-6 ||
-		 			loc.getX()>Main.DOMINATION_C.getX()-6 && loc.getZ()<Main.DOMINATION_C.getZ()-6 ||
-		 			loc.getX()<Main.DOMINATION_C.getX()+6 && loc.getZ()>Main.DOMINATION_C.getZ()+6)){
+    			( loc.getX()>Main.DOMINATION_C.getX()+6 ||
+		 			loc.getX()<Main.DOMINATION_C.getX()-6 ||
+		 			loc.getZ()<Main.DOMINATION_C.getZ()-6 ||
+		 			loc.getZ()>Main.DOMINATION_C.getZ()+6)){
 		 				 if(plugin.RedTeam.contains(player)){
 								if(RedPlayersinC.contains(player)){
 									RedPlayersinC.remove(player);

@@ -5,6 +5,7 @@ import static it.mri.pvpgames.TeamDeathmatchTest.acceptance;
 import static it.mri.pvpgames.Host.clean;
 import static it.mri.pvpgames.Host.has;
 import static it.mri.pvpgames.TeamDeathmatchTest.host;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.regex.Matcher;
@@ -99,6 +100,24 @@ class KtkTest {
 			// a stop takes the crown's resistance off
 			out = h.run("/admin stopgame") + h.run(looks);
 			assertTrue(!out.contains("effects: DAMAGE_RESISTANCE"), out);
+			clean(h);
+		}
+	}
+
+	@Test
+	void anEmptyTeamKeepsOneKingRetryThatAStopEnds() {
+		try (Host h = host("KTK").set("GAME_SETTINGS.MIN_PLAYERS", 3)) {
+			h.start();
+			String red = king(h.run(START), "§cRossa");
+			// blue is empty; each red king's death looks for a blue king again, and one retry stays pending
+			String none = "Nessun giocatore a cui assegnare lo status di King nella squadra §9Blu";
+			String out = h.run("quit Bob", "wait 200", red + " damage VOID 100", "wait 200");
+			out = h.run(king(out, "§cRossa") + " damage VOID 100", "wait 1100");
+			assertEquals(1, Host.count(out, none), out);
+			has(h.run("wait 100"), none);
+			// too few players to start again: the retry stops with the game
+			out = h.run("/admin stopgame", "wait 1300");
+			assertEquals(0, Host.count(out, none), out);
 			clean(h);
 		}
 	}

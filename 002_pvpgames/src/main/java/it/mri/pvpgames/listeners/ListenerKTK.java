@@ -267,9 +267,11 @@ public class ListenerKTK implements Listener {
 		}
 	}
 
+	public static int sched_id_retry = 0;
+
 	/**
 	 * Crowns a random player for each team that has no king and at least one member. If a team is
-	 * still kingless afterwards, it retries itself.
+	 * still kingless afterwards, it retries itself; a new retry replaces the one still pending.
 	 */
 	public static void SelezionaKing() {
 		RefreshTeam.Refresh();
@@ -321,7 +323,8 @@ public class ListenerKTK implements Listener {
 				Bukkit.broadcastMessage(PREFIX + KTK_NOPLAYERSTOGIVESTATUS + " " + TEAM_RED);
 			}
 			// retry the king selection after 1200 ticks
-			Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
+			Bukkit.getScheduler().cancelTask(sched_id_retry);
+			sched_id_retry = Main.instance.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
 				@Override
 				public void run() {
 					try {

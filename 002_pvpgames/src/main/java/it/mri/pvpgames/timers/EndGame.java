@@ -2,6 +2,7 @@ package it.mri.pvpgames.timers;
 
 import it.mri.pvpgames.commands.cmdvote;
 import it.mri.pvpgames.listeners.ListenerHORDE;
+import it.mri.pvpgames.listeners.ListenerKTK;
 import it.mri.pvpgames.main.Main;
 import it.mri.pvpgames.utilities.Fireworks;
 import it.mri.pvpgames.utilities.KillsDatabase;
@@ -53,6 +54,7 @@ public class EndGame {
 		if (Main.GAMEMODE.equals(GameModes.KILL_THE_KING)) {
 			// Stops the king rotation so it does not fire after the match.
 			Bukkit.getScheduler().cancelTask(KTKLoop.schedid);
+			Bukkit.getScheduler().cancelTask(ListenerKTK.sched_id_retry);
 		}
 		if (Main.GAMEMODE.equals(GameModes.HORDE)) {
 			// Stops the waves, so the round limit cannot end the match a second time.

@@ -3,6 +3,7 @@ package it.mri.pvpgames.utilities;
 import it.mri.pvpgames.listeners.ListenerCTF;
 import it.mri.pvpgames.listeners.ListenerDOM;
 import it.mri.pvpgames.listeners.ListenerHORDE;
+import it.mri.pvpgames.listeners.ListenerKTK;
 import it.mri.pvpgames.listeners.ListenerSPLEEF;
 import it.mri.pvpgames.listeners.ListenerSandD;
 import it.mri.pvpgames.main.Main;
@@ -66,6 +67,7 @@ public class CheckMinPlayers {
 		Bukkit.getScheduler().cancelTask(ChestTimer.sched_id);
 		if (Main.GAMEMODE.equals(GameModes.KILL_THE_KING)) {
 			Bukkit.getScheduler().cancelTask(KTKLoop.schedid);
+			Bukkit.getScheduler().cancelTask(ListenerKTK.sched_id_retry);
 		}
 		// Each mode cancels its own scheduled tasks, resets its state, then rebuilds its
 		// objectives (bombs, flags, or re-initialises domination) for the next round.

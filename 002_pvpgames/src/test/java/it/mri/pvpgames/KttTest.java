@@ -75,6 +75,22 @@ class KttTest {
 	}
 
 	@Test
+	void aHunterLeftWithNoTargetScoresOnceAndHuntsNoOne() {
+		try (Host h = spread("KTT")) {
+			h.start();
+			h.run("join Alice", "join Bob", "wait 405");
+			// the re-login kicks the old Bob, then he quits: one point, and no one is left to hunt
+			String out = h.run("join Bob");
+			has(out, "[to Alice] §aPunti conquistati §21§a / §250");
+			assertFalse(out.contains("§22§a / §250"), out);
+			has(h.run("quit Bob", "Alice hold COMPASS", "Alice click right"), "[to Alice] §7Non hai nessun bersaglio valido.");
+			out = h.run("join Bob", "Bob /join", "wait 25", "Alice kill Bob", "wait 25");
+			assertFalse(out.contains("Punti conquistati"), out);
+			clean(h);
+		}
+	}
+
+	@Test
 	void issueStartRunsClean() {
 		acceptance("KTT", "Alice hold COMPASS", "Alice click left", "Alice kill Bob", "wait 25", "Bob kill Carl");
 	}

@@ -89,7 +89,7 @@ public class ListenerKTT implements Listener {
 	/**
 	 * Picks a random player in DeathMatchinGame other than this one, compared by name ignoring
 	 * case; ListenerMain's leave handlers, which run before the ones below, have taken a leaving
-	 * player out of it. A player alone in the game gets no new target, and any earlier entry is kept.
+	 * player out of it. A player alone in the game gets no new target, and his entry holds null.
 	 */
 	public static void AssignTarget(Player player) {
 		List<Player> Playerlist = new ArrayList<Player>();
@@ -107,6 +107,8 @@ public class ListenerKTT implements Listener {
 			// quit and kick handlers going while they reassign.
 			PlayerAndTarget.put(player.getName(), target.getName());
 			player.sendMessage("§c§lBersaglio Localizzato!.§r §7Uccidi " + target.getName());
+		} else {
+			PlayerAndTarget.put(player.getName(), null);
 		}
 	}
 
@@ -122,7 +124,7 @@ public class ListenerKTT implements Listener {
 			PlayerAndTarget.remove(event.getPlayer().getName());
 			// Every hunter whose target is leaving gets a point and a new target.
 			for (String s : PlayerAndTarget.keySet()) {
-				if (PlayerAndTarget.get(s).equalsIgnoreCase(event.getPlayer().getName())) {
+				if (event.getPlayer().getName().equalsIgnoreCase(PlayerAndTarget.get(s))) {
 					PlaySound.SoundLevelUp();
 					Bukkit.getPlayer(s).sendMessage("§c§lIl tuo Bersaglio ha abbandonato la partita");
 					GivePoint(s);
@@ -136,7 +138,7 @@ public class ListenerKTT implements Listener {
 	public void onPlayerKick(PlayerKickEvent event) {
 		if (GAMESTATE.equals(GameState.GAME)) {
 			for (String s : PlayerAndTarget.keySet()) {
-				if (PlayerAndTarget.get(s).equalsIgnoreCase(event.getPlayer().getName())) {
+				if (event.getPlayer().getName().equalsIgnoreCase(PlayerAndTarget.get(s))) {
 					PlaySound.SoundLevelUp();
 					Bukkit.getPlayer(s).sendMessage("§c§lIl tuo Bersaglio ha abbandonato la partita");
 					GivePoint(s);
@@ -205,7 +207,7 @@ public class ListenerKTT implements Listener {
 			// current target.
 			if (killer instanceof Player) {
 				if (morto instanceof Player) {
-					if (PlayerAndTarget.get(killer.getName()).equalsIgnoreCase(morto.getName())) {
+					if (morto.getName().equalsIgnoreCase(PlayerAndTarget.get(killer.getName()))) {
 						GivePoint(killer.getName());
 						AssignTarget(killer);
 					}

@@ -22,8 +22,16 @@ class SpleefTest {
 		assertTrue(s.contains("B è caduto dall'arena") && s.contains("§aC §6VINCE IL ROUND.") && s.contains("[block 0 64 0] GRASS")
 				&& s.contains("§cRound:=2"), s);
 		s = h.run("wait 400", "look A", "A move 0 55 0", "B move 0 55 0");
-		assertTrue(s.contains("location: world 0.0 65.5 0.0") && s.contains("§aC §6VINCE IL ROUND.") && s.contains("Limite round raggiunto! Game Over."), s);
-		ModePlay.stop(h);
+		assertTrue(s.contains("location: world 0.0 65.5 0.0") && s.contains("§aC §6VINCE IL ROUND.") && !s.contains("Game Over"), s);
+		// the winner steps into the water before the next round: the round is not ended again
+		s = h.run("C move 0 55 0", "wait 110", "look A");
+		assertEquals(0, Host.count(s, "LA PARTITA SI E' CONCLUSA!"), s);
+		assertTrue(s.contains("§cRound:=3"), s);
+		// the third round is the last
+		s = h.run("wait 300", "A move 0 55 0", "B move 0 55 0", "wait 300");
+		assertTrue(s.contains("Limite round raggiunto! Game Over.") && s.contains("[kick A] §cGame Over.\n Round Giocati : 3"), s);
+		assertTrue(h.stopped());
+		Host.clean(h);
 	}
 
 	@Test

@@ -56,6 +56,11 @@ public class BukkitScheduler {
 		return add(plugin, task, delay, Math.max(1, period));
 	}
 
+	/** Whether the task is still waiting to run. */
+	public boolean isQueued(int taskId) {
+		return tasks.containsKey(taskId);
+	}
+
 	public void cancelTask(int taskId) {
 		tasks.remove(taskId);
 	}

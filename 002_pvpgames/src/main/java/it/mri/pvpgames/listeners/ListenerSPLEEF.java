@@ -124,10 +124,11 @@ public class ListenerSPLEEF implements Listener {
 	///////////////////////////////////////////////
 	public static void CheckSpleefPoints(){
 		//vittoria
-		if(Main.SpleefinGame.size() <= 1){
+		// A round that has ended (next round pending, or game over) is not ended again.
+		if(Main.SpleefinGame.size() <= 1 && Main.GAMESTATE.equals(GameState.GAME) && !Bukkit.getScheduler().isQueued(sched_id_nr)){
 			SPLEEFSTARTED = false;
 			// ROUND starts at 1 and is raised before the check below, so with MAX_POINTS 3 the
-			// game ends after the second round and reports ROUND 3.
+			// game ends after the third round, when ROUND is 4, and reports 3 rounds.
 			ROUND++;
 
 			GeneratedMap.SpleefResetTerrain();
@@ -158,10 +159,10 @@ public class ListenerSPLEEF implements Listener {
 			
 			TIMER = 10;
 			
-			if(ROUND >= Main.MAX_POINTS){
+			if(ROUND > Main.MAX_POINTS){
 				Bukkit.broadcastMessage(Language.PREFIX+ChatColor.BOLD+"§a"+Language.CHECKPOINT_ROUND);				
 				Main.GAMESTATE = GameState.END_GAME;
-				EndGame.End("§cGame Over.\n "+Language.CHECKPOINT_ROUNDPLAYED+" : "+ROUND);
+				EndGame.End("§cGame Over.\n "+Language.CHECKPOINT_ROUNDPLAYED+" : "+(ROUND-1));
 			}else{
 				NewRound();
 			}

@@ -69,10 +69,10 @@ public class PointsCheck {
 				
 			if (Main.GAMEMODE.equals(GameModes.SPLEEF)) { 
 						
-					if (ListenerSPLEEF.ROUND <= Main.MAX_POINTS) {
+					if (ListenerSPLEEF.ROUND > Main.MAX_POINTS) {
 						Bukkit.broadcastMessage(Language.PREFIX+ChatColor.BOLD+"§a"+Language.CHECKPOINT_ROUND);
 						Main.GAMESTATE = GameState.END_GAME; 
-						EndGame.End("§cGame Over."+"\n "+Language.CHECKPOINT_ROUNDPLAYED+" : "+ListenerSPLEEF.ROUND);
+						EndGame.End("§cGame Over."+"\n "+Language.CHECKPOINT_ROUNDPLAYED+" : "+(ListenerSPLEEF.ROUND-1));
 					} 
 					
 			} else

@@ -142,6 +142,13 @@ class ServerLifeTest {
 		assertTrue(s.contains("[kick Al] §8La Squadra §9Bob§8 ha vinto la partita!"), s);
 		assertTrue(d.stopped());
 		clean(d);
+
+		// with no kills no player is named, and everyone is kicked
+		Host n = Host.mode("DM").set("GAME_SETTINGS.ENDGAME_TIMER", 1);
+		n.start();
+		s = n.run("join Bob", "join Al", "wait 40", "/admin start", "/admin timelimit", "wait 300");
+		assertTrue(s.contains("§aNessun Player trovato §8ha effettuato più uccisioni") && s.contains("[kick Al] ") && n.stopped(), s);
+		clean(n);
 	}
 
 	@Test

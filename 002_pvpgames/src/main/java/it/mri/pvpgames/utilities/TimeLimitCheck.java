@@ -35,8 +35,10 @@ public class TimeLimitCheck {
 		if(Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || (Main.GAMEMODE.equals(GameModes.CRANKED_DM) ) ){
 		//--------------------------------SE TEMPO FINITO  = | ( MODALITA DEATH MATCH O CRANKED DM )  | = ---------- CALCOLO CHI HA PIU KILLS-----
 				String playername = Stats.GetTopPlayerforDeathMach();
-				// playername is null when no kills were recorded, and that null is both broadcast
-				// and passed to EndGame.End.
+				// With no kills recorded, no player is named.
+				if (playername == null) {
+					playername = Language.STATS_NOPLAYERFOUND;
+				}
 				Bukkit.broadcastMessage(Language.PREFIX+"§a"+playername+" §8"+Language.TIMELIMIT_DMMADETOP+" §d("+Main.MAX_POINTS+") §8"+Language.TIMELIMIT_DMINSIDE);
 				Main.GAMESTATE = GameState.END_GAME;
 				EndGame.End(playername);

@@ -65,9 +65,9 @@ class AdminToolsTest {
 					"look Bob");
 			has(out, "[to CONSOLE] §aNo valid command found.", "[to Bob] /admin we wand", "[to Bob] Set the 2 point first",
 					"=BLAZE_ROD x1");
-			// The wand works in a game, for players without bypass.
+			// The wand works in a game, for players without bypass; clicks in the air set no point.
 			out = h.run("/admin gamestate", "Bob hold BLAZE_ROD", "Bob click left 10 63 10", "Bob click right 12 66 10",
-					"Bob /admin we set", "Bob /admin we set nope", "Bob /admin we set STONE", "block 10 63 10", "block 12 66 10",
+					"Bob click left", "Bob click right", "Bob /admin we set", "Bob /admin we set nope", "Bob /admin we set STONE", "block 10 63 10", "block 12 66 10",
 					"block 11 64 10");
 			has(out, "§aPosition A - X: 10 Y: 63 Z: 10", "§aPosition B - X: 12 Y: 66 Z: 10", "[to Bob] /admin we set ID",
 					"§cUse integer number.", "[to Bob] §aOk.", "[block 10 63 10] STONE", "[block 12 66 10] STONE",

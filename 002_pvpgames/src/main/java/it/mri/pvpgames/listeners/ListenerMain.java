@@ -762,9 +762,9 @@ public class ListenerMain implements Listener {
 				return;
 			Player p = event.getPlayer();
 			// For players in WorldEdit.WE_Player_Index a blaze rod sets selection corners. Left
-			// click sets A and right click sets B. They are stored at the player's index in
-			// WE_Loc_A and WE_Loc_B.
-			if (WorldEdit.WE_Player_Index.contains(p)) {
+			// click sets A and right click sets B, on a block only. They are stored at the
+			// player's index in WE_Loc_A and WE_Loc_B.
+			if (WorldEdit.WE_Player_Index.contains(p) && event.getClickedBlock() != null) {
 				int index = WorldEdit.WE_Player_Index.indexOf(p);
 
 				if (event.getAction() == Action.RIGHT_CLICK_AIR && p.getInventory().getItemInMainHand().getType() == Material.BLAZE_ROD

@@ -252,7 +252,7 @@ public class cmdadmin implements CommandExecutor {
 					return true;
 				}
 
-				if (args[0].equalsIgnoreCase("soundtest")) {
+				if (args[0].equalsIgnoreCase("soundtest") && player != null) {
 					if (args.length > 3) {
 						float f = 1;
 						byte b = 1;

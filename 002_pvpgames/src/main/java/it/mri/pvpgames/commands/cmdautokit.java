@@ -201,6 +201,11 @@ public class cmdautokit implements CommandExecutor {
 											return false;
 										}
 									}
+									else
+									{
+										player.sendMessage(Language.PREFIX + "§c" + Language.AUTOKIT_NOKILLS + " - 0/" + Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase())));
+										return false;
+									}
 								} else {
 									player.sendMessage(Language.PREFIX + "§c" + Language.AUTOKIT_NOKILLS + " - 0/" + Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase())));
 									return false;
@@ -221,6 +226,7 @@ public class cmdautokit implements CommandExecutor {
 								player.sendMessage(Language.PREFIX + "§a" + Language.AUTOKIT_SELECTION + " " + (args[0]).toLowerCase() + " " + Language.AUTOKIT_ASDEFAULT);
 							}
 						}
+						return true;
 					}
 					else
 					{
@@ -242,6 +248,7 @@ public class cmdautokit implements CommandExecutor {
 					sender.sendMessage(Language.PREFIX + "§b" + Language.AUTOKIT_NOAUTOKIT);
 					sender.sendMessage(Language.PREFIX + Language.AUTOKIT_HELP);
 				}
+				return true;
 			}
 		}
 		return false;

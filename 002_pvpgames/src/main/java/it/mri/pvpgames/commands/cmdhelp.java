@@ -47,6 +47,7 @@ public class cmdhelp implements CommandExecutor{
 			sender.sendMessage("§d /results §7" + Language.HELP_RESULTS);
 			sender.sendMessage("§d /spawn §7" + Language.HELP_SPAWN);
 			sender.sendMessage("§d /vote §7" + Language.HELP_VOTE);
+			return true;
 		}
 		return false;
 	}

@@ -58,6 +58,7 @@ public class cmdrespawn
         }
       }
       , RESPAWNTIME * 20L);
+      return true;
     }
     return false;
   }

@@ -49,7 +49,7 @@ public class cmdresults
           // The next page hint is always printed, even when this page was empty.
           pagina++;
           sender.sendMessage(Language.PREFIX + "/results top " + pagina + " " + Language.RESULTS_NEXTPAGE);
-          return false;
+          return true;
         }
         
         // Without "top", the live board from Stats.GetBoard is shown instead of the saved one.
@@ -59,7 +59,7 @@ public class cmdresults
           sender.sendMessage(riga);
         }
         sender.sendMessage(Language.PREFIX + "/results top " + Language.RESULTS_LBHELP);
-        return false;
+        return true;
       }
       
       sender.sendMessage(Language.PREFIX + Language.DENIED_MSG);

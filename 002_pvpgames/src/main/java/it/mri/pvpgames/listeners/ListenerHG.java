@@ -195,7 +195,7 @@ public class ListenerHG implements Listener {
 	public static void Invincibilità(){
 		// Starts after 1 second and repeats every second. When the count reaches 0, it ends
 		// invincibility and cancels itself before starting the final battle, so the battle is
-		// scheduled only once.
+		// scheduled only once, and only if CheckPoint has not ended the game.
 		HG_INV_SCHED_ID = Main.instance.getServer().getScheduler().scheduleSyncRepeatingTask(Main.instance, new Runnable() {
 			public void run() {							
 				try {
@@ -206,7 +206,7 @@ public class ListenerHG implements Listener {
 						Bukkit.getScheduler().cancelTask(HG_INV_SCHED_ID);
 						ScoreBoard.UpdateScoreBoard();
 						PlaySound.SoundThunder();
-						FinalBattle();						
+						if(Main.GAMESTATE.equals(GameState.GAME)) FinalBattle();
 					}else{
 						//Suono countdown ultimi 10 secondi
 						if(HG_INV_TIMER <= 10){

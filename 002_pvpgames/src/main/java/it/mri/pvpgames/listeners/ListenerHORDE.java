@@ -154,13 +154,12 @@ public class ListenerHORDE implements Listener {
 							EntityType entity = EntityType.ZOMBIE;
 
 							int rnd = 0;
-							// Below level 7 types 0 to 4 are used, 8 to 15 uses 0 to 8, and above
-							// 15 uses 0 to 9. At exactly level 7 rnd stays 0, so every mob is a
-							// zombie.
+							// Below level 7 types 0 to 4 are used, 7 to 15 uses 0 to 8, and above
+							// 15 uses 0 to 9.
 							if(LEVEL < 7){
 								rnd = (int) (5 * Math.random());
 							}
-							else if (LEVEL > 7){
+							else if (LEVEL >= 7){
 								if(LEVEL > 15){
 									rnd = (int) (10 * Math.random());
 								}else{

@@ -1177,7 +1177,8 @@ public class ListenerMain implements Listener {
 					ScoreBoard.UpdateScoreBoard();
 				}
 			}
-			if ((morto instanceof Player) && (event.getEntity().getKiller() instanceof Wolf)) {
+			if ((morto instanceof Player) && (event.getEntity().getLastDamageCause() instanceof EntityDamageByEntityEvent)
+					&& (((EntityDamageByEntityEvent) event.getEntity().getLastDamageCause()).getDamager() instanceof Wolf)) {
 				P1 = morto.getName();
 				if (this.plugin.BlueTeam.contains(morto)) {
 					P1 = "§9" + morto.getName();
@@ -1248,12 +1249,12 @@ public class ListenerMain implements Listener {
 						if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
 							if (Main.instance.USE_BARAPI) {
 								// The bar fill is a percentage. With a 50-point cap each kill
-								// counts double, so 20 kills shows 40. With any other cap the raw
-								// kill count is used as the percentage.
+								// counts double, so 20 kills shows 40. With any other cap the
+								// kills' share of the cap is used, so 5 of 20 shows 25.
 								if (Main.MAX_POINTS == 50) {
 									BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS, Float.valueOf(totalkill) * 2);
 								} else {
-									BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS, Float.valueOf(totalkill));
+									BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS, Float.valueOf(totalkill) * 100 / Main.MAX_POINTS);
 								}
 							} else {
 								killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS);
@@ -1269,7 +1270,7 @@ public class ListenerMain implements Listener {
 						KillCount.add(i, 1);
 						if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
 							if (Main.instance.USE_BARAPI) {
-								BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + "1 §d/" + Main.MAX_POINTS, 1);
+								BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + "1 §d/" + Main.MAX_POINTS, 100f / Main.MAX_POINTS);
 							} else {
 								killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + "1 §d/" + Main.MAX_POINTS);
 							}

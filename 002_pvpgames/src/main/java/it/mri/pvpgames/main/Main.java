@@ -468,6 +468,7 @@ public class Main extends JavaPlugin {
 			if( !WorldList.contains(MAP_TO_RUN) ){
 			log.info("= " + MAP_TO_RUN + " not found in the " + STRING_GAMEMODE + " gamemode maps");
 			GAMEMODE = GameModes.KILL_THE_KING;
+			STRING_GAMEMODE = "KTK";
 			log.info("= Gamemode changed to KTK");
 			}
 		} else {

@@ -733,6 +733,8 @@ public class GeneratedMap {
 				}else {
 					yprecedente = loc.getBlockY();
 				}
+			}else {
+				yprecedente = loc.getBlockY();
 			}
 			loc.setY(loc.getY() - 1);
 			while (loc.getBlock().getType() == Material.LEAVES || loc.getBlock().getType() == Material.LOG || loc.getBlock().getType() == Material.AIR)
@@ -761,6 +763,8 @@ public class GeneratedMap {
 				}else {
 					yprecedente1 = loc1.getBlockY();
 				}
+			}else {
+				yprecedente1 = loc1.getBlockY();
 			}
 			loc1.setY(loc1.getY() - 1);
 			while (loc1.getBlock().getType() == Material.LEAVES || loc1.getBlock().getType() == Material.LOG || loc1.getBlock().getType() == Material.AIR)
@@ -780,6 +784,8 @@ public class GeneratedMap {
 				}else {
 					yprecedente2 = loc2.getBlockY();
 				}
+			}else {
+				yprecedente2 = loc2.getBlockY();
 			}
 			loc2.setY(loc2.getY() - 1);
 			while (loc2.getBlock().getType() == Material.LEAVES || loc2.getBlock().getType() == Material.LOG || loc2.getBlock().getType() == Material.AIR)
@@ -822,6 +828,8 @@ public class GeneratedMap {
 				}else {
 					yprecedente = loc.getBlockY();
 				}
+			}else {
+				yprecedente = loc.getBlockY();
 			}
 			loc.setY(loc.getY() - 1);
 			while (loc.getBlock().getType() == Material.LEAVES || loc.getBlock().getType() == Material.LOG || loc.getBlock().getType() == Material.AIR)
@@ -846,6 +854,8 @@ public class GeneratedMap {
 				}else {
 					yprecedente1 = loc1.getBlockY();
 				}
+			}else {
+				yprecedente1 = loc1.getBlockY();
 			}
 			loc1.setY(loc1.getY() - 1);
 			while (loc1.getBlock().getType() == Material.LEAVES || loc1.getBlock().getType() == Material.LOG || loc1.getBlock().getType() == Material.AIR)
@@ -865,6 +875,8 @@ public class GeneratedMap {
 				}else {
 					yprecedente2 = loc2.getBlockY();
 				}
+			}else {
+				yprecedente2 = loc2.getBlockY();
 			}
 			loc2.setY(loc2.getY() - 1);
 			while (loc2.getBlock().getType() == Material.LEAVES || loc2.getBlock().getType() == Material.LOG || loc2.getBlock().getType() == Material.AIR)

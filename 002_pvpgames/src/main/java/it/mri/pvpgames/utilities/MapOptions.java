@@ -29,8 +29,8 @@ public class MapOptions {
 		}
 		if (Main.instance.mapsconfig.isSet(Main.instance.WORLDNAME + ".Options")) {
 			log.info("= Map Options : ");
-			// Only the presence of the key is checked. Even a value of false generates the lounge.
-			if (Main.instance.mapsconfig.isSet(Main.instance.WORLDNAME + ".Options.generatelounge")) {
+			// Only a value of true generates the lounge.
+			if (Main.instance.mapsconfig.getBoolean(Main.instance.WORLDNAME + ".Options.generatelounge")) {
 				GeneratedMap.MakeLounge();
 				log.info("= = Generate Lounge ");
 			}

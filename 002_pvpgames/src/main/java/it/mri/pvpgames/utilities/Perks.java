@@ -55,10 +55,10 @@ public class Perks {
         player.sendMessage(
                 Language.PREFIX + ChatColor.GREEN + Language.PERKS_AVAILABLE + " - " + ChatColor.LIGHT_PURPLE +
                         Perks_NAME.get(Perks_NAME.indexOf(PERKNAME)));
-        if (Perks_NAME.contains(PERKNAME)) {
+        if (Perks_NAME.contains(PERKNAME) && Main.perksconfig.isSet("PERKS." + PERKNAME + ".TYPE")) {
             String TYPE = Main.perksconfig.getString("PERKS." + PERKNAME + ".TYPE");
-            // TYPE is compared ignoring case. An unrecognised TYPE grants nothing beyond the
-            // message above.
+            // TYPE is compared ignoring case. A missing or unrecognised TYPE grants nothing beyond
+            // the message above.
             if (TYPE.equalsIgnoreCase("GIVE_EFFECT")) {
             	//Perk Effect
                 if (Main.perksconfig.isSet("PERKS." + PERKNAME + ".EFFECT")) {

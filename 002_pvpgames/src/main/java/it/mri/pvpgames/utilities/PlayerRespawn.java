@@ -113,7 +113,7 @@ public class PlayerRespawn {
 					if(!Main.SpleefinGame.contains(p)) { 
 						p.sendMessage(Language.PREFIX+"§e"+Language.RESPAWN_SPLEEF); 
 						if (ListenerSPLEEF.TouchDelay.contains(p)) {
-							ListenerSPLEEF.TouchDelay.add(p);
+							ListenerSPLEEF.TouchDelay.remove(p);
 						}
 						p.teleport(Main.lounge); 
 

@@ -69,11 +69,11 @@ public class ListenerWG implements Listener {
 				if(ItemPlayer.getTypeId() != 0)
 				{
 					// The held item matches the level weapon by display name only, ignoring case.
-					// Item type and other meta are not compared.
+					// Item type and other meta are not compared; an item without a name never matches.
 					ItemMeta metaplayer = ItemPlayer.getItemMeta();
 					ItemMeta metalivello = ItemLivello.getItemMeta();
 					//WIN CONDITION
-					if(metaplayer.getDisplayName().equalsIgnoreCase(metalivello.getDisplayName()))
+					if(metalivello.getDisplayName().equalsIgnoreCase(metaplayer.getDisplayName()))
 					{
 						// Levels run from 0 to IdAndWeapon.size()-1. With 5 weapons, a kill at
 						// level 4 makes level 5, and 5 >= 5 ends the game instead of giving a

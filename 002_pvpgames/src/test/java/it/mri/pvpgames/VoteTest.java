@@ -31,6 +31,18 @@ class VoteTest {
 	}
 
 	@Test
+	void theEndPicksTheMostVotedMapOnce() {
+		try (Host h = game(Host.mode("TDM").set("MAPS.TDM", List.of("GeneratedMap", "Arena")).set("GAME_SETTINGS.VOTE.MIN", 1))) {
+			h.run("join Cy", "wait 230", "Al /vote Arena", "Bo /vote Arena", "Cy /vote GeneratedMap");
+			String out = h.run("/admin timelimit", "wait 20");
+			assertEquals(1, Host.count(out, "Prossima mappa scelta tramite votazione"), out);
+			assertTrue(out.contains("votazione :\n[broadcast] §aArena\n"), out);
+			assertEquals("Arena", YamlConfiguration.loadConfiguration(new File(h.dataFolder(), "nextgame.yml")).getString("MAPTORUN"));
+			clean(h);
+		}
+	}
+
+	@Test
 	void oneVoteAPlayerRemoveAndTheRanking() {
 		try (Host h = game(Host.mode("TDM").set("MAPS.TDM4", List.of("Arena4")))) {
 			assertEquals("[to Al] §7TDM§8>§r §cNon puoi utilizzare questo comando ora!\n", h.run("Al /vote GeneratedMap"));

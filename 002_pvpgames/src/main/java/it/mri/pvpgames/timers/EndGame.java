@@ -12,6 +12,7 @@ import it.mri.pvpgames.utilities.Stats;
 import it.mri.pvpgames.utilities.enums.GameModes;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.logging.Logger;
 
 import me.confuser.barapi.BarAPI;
@@ -70,10 +71,11 @@ public class EndGame {
 			KillsDatabase.SaveDataBase();
 		}
 
-		// Every map at or above MIN_VOTE is written in turn, so the last one to qualify wins.
-		// indexOf takes the first map with that same vote count.
+		// The most voted map is the next one if it reaches MIN_VOTE. indexOf takes the first map
+		// with that count, so a tie goes to the map voted first.
+		int maxvote = Main.instance.VOTE_MAPVOTE.isEmpty() ? 0 : Collections.max(Main.instance.VOTE_MAPVOTE);
 		for (int i : Main.instance.VOTE_MAPVOTE) {
-			if (i >= cmdvote.MIN_VOTE) {
+			if (i >= cmdvote.MIN_VOTE && i == maxvote) {
 				String mapname = Main.instance.VOTE_MAPNAME.get(Main.instance.VOTE_MAPVOTE.indexOf(i));
 				Bukkit.broadcastMessage(Language.END_NEXTMAP);
 				Bukkit.broadcastMessage("§a" + mapname);
@@ -81,6 +83,7 @@ public class EndGame {
 				try {
 					Main.nextgameconfig.save(Main.nextgameconfigFile);
 				} catch (IOException e) {}
+				break;
 			}
 		}
 

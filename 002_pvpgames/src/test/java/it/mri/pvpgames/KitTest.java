@@ -34,6 +34,15 @@ class KitTest {
 	}
 
 	@Test
+	void aKitWithAnUnknownIconLeavesTheLaterKitsInTheMenu() {
+		try (Host h = game(Host.mode("TDM").set("kit.yml", "warrior.MENUICON", "NOSUCHITEM:0:1"))) {
+			String menu = h.run("wait 230", "Al /kit");
+			assertTrue(menu.contains("[menu Al] 1: BOW x1 \"archer\"") && menu.contains("[menu Al] 2: SADDLE x1 \"knight\""), menu);
+			clean(h);
+		}
+	}
+
+	@Test
 	void killAndPointCostsAndTheSpawnArea() {
 		try (Host h = game(Host.mode("KTK").set("kit.yml", "tank.POINTS", 3))) {
 			h.run("wait 230");

@@ -144,7 +144,7 @@ public class MakeIconMenu {
                     ICON = new ItemStack(Material.getMaterial(ItemName), n, (short) data);
                 }
 
-            } catch (NumberFormatException e) {
+            } catch (Exception e) {
             }
 
             /**

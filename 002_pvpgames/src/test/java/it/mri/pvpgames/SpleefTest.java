@@ -46,4 +46,14 @@ class SpleefTest {
 		assertFalse(s.contains("A è caduto"), s);
 		ModePlay.stop(h);
 	}
+
+	@Test
+	void aRoundEndedInItsCountdownLeavesOneCountdown() {
+		Host h = ModePlay.host("SPLEEF");
+		ModePlay.begin(h);
+		String s = h.run("wait 40", "quit B", "quit C", "wait 400");
+		assertTrue(s.contains("§aA §6VINCE IL ROUND."), s);
+		assertEquals(1, Host.count(s, "§l§6GO!"), s);
+		ModePlay.stop(h);
+	}
 }

@@ -127,6 +127,8 @@ public class ListenerSPLEEF implements Listener {
 		// A round that has ended (next round pending, or game over) is not ended again.
 		if(Main.SpleefinGame.size() <= 1 && Main.GAMESTATE.equals(GameState.GAME) && !Bukkit.getScheduler().isQueued(sched_id_nr)){
 			SPLEEFSTARTED = false;
+			// A countdown still running (the round ended before GO) stops here.
+			Bukkit.getScheduler().cancelTask(sched_id_st);
 			// ROUND starts at 1 and is raised before the check below, so with MAX_POINTS 3 the
 			// game ends after the third round, when ROUND is 4, and reports 3 rounds.
 			ROUND++;

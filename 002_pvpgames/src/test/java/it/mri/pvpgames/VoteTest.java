@@ -32,7 +32,8 @@ class VoteTest {
 
 	@Test
 	void theEndPicksTheMostVotedMapOnce() {
-		try (Host h = game(Host.mode("TDM").set("MAPS.TDM", List.of("GeneratedMap", "Arena")).set("GAME_SETTINGS.VOTE.MIN", 1))) {
+		try (Host h = game(Host.mode("TDM").set("MAPS.TDM", List.of("GeneratedMap", "Arena")).set("nextgame.yml", "MAPTORUN", "GeneratedMap")
+				.set("GAME_SETTINGS.VOTE.MIN", 1))) {
 			h.run("join Cy", "wait 230", "Al /vote Arena", "Bo /vote Arena", "Cy /vote GeneratedMap");
 			String out = h.run("/admin timelimit", "wait 20");
 			assertEquals(1, Host.count(out, "Prossima mappa scelta tramite votazione"), out);

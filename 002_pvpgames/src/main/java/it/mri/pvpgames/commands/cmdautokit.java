@@ -188,22 +188,15 @@ public class cmdautokit implements CommandExecutor {
 								// the Player object rather than the name. On success the kit is
 								// applied at once and recorded in KitSelezionato instead of being
 								// saved as the automatic kit.
-								if (Main.GAMEMODE.equals(GameModes.HORDE)) {
-									if (ListenerHORDE.MobsPlayerIndex.contains(player)) {
-										int i = ListenerHORDE.MobsPlayerIndex.indexOf(player); int totalkill = ListenerHORDE.MobsKilled.get(i);
-										if (totalkill >= Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase()))) {
-											Kit.choosekit(player, args[0].toLowerCase());
-											Main.KitSelezionato.add(player);
-										}
-										else
-										{
-											player.sendMessage(Language.PREFIX + "§c" + Language.AUTOKIT_NOKILLS + " - §4" + totalkill + "/" + Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase())));
-											return false;
-										}
+								if (Main.GAMEMODE.equals(GameModes.HORDE) && ListenerHORDE.MobsPlayerIndex.contains(player)) {
+									int i = ListenerHORDE.MobsPlayerIndex.indexOf(player); int totalkill = ListenerHORDE.MobsKilled.get(i);
+									if (totalkill >= Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase()))) {
+										Kit.choosekit(player, args[0].toLowerCase());
+										Main.KitSelezionato.add(player);
 									}
 									else
 									{
-										player.sendMessage(Language.PREFIX + "§c" + Language.AUTOKIT_NOKILLS + " - 0/" + Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase())));
+										player.sendMessage(Language.PREFIX + "§c" + Language.AUTOKIT_NOKILLS + " - §4" + totalkill + "/" + Kit.KitCost.get(Kit.Kits.indexOf((args[0]).toLowerCase())));
 										return false;
 									}
 								} else {

@@ -1248,14 +1248,9 @@ public class ListenerMain implements Listener {
 						// below, once the death is counted too.
 						if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
 							if (Main.instance.USE_BARAPI) {
-								// The bar fill is a percentage. With a 50-point cap each kill
-								// counts double, so 20 kills shows 40. With any other cap the
-								// kills' share of the cap is used, so 5 of 20 shows 25.
-								if (Main.MAX_POINTS == 50) {
-									BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS, Float.valueOf(totalkill) * 2);
-								} else {
-									BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS, Float.valueOf(totalkill) * 100 / Main.MAX_POINTS);
-								}
+								// The bar fill is the kills' share of the cap as a percentage, so 5
+								// of 20 shows 25 and 20 of 50 shows 40.
+								BarAPI.setMessage(killer, Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS, Float.valueOf(totalkill) * 100 / Main.MAX_POINTS);
 							} else {
 								killer.sendMessage(Language.PREFIX + Language.MAIN_KILLSMADED + totalkill + " §d/" + Main.MAX_POINTS);
 							}

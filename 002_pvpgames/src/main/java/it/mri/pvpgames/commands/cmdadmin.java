@@ -427,15 +427,15 @@ public class cmdadmin implements CommandExecutor {
 							// not the player's position.
 							plugin.mapsconfig.set(
 
-									plugin.WORLDNAME + ".redflag.x", (int) loc.getBlockX());
+									plugin.WORLDNAME + ".redflag.x", loc.getBlockX());
 
 							plugin.mapsconfig.set(plugin.WORLDNAME +
 
-									".redflag.y",  (int) loc.getBlockY());
+									".redflag.y",  loc.getBlockY());
 
 							plugin.mapsconfig.set(plugin.WORLDNAME +
 
-									".redflag.z",  (int) loc.getBlockZ());
+									".redflag.z",  loc.getBlockZ());
 
 							// Main.RedFlag is updated before MakeFlag, so the rebuilt flag uses
 							// the new position.
@@ -446,15 +446,15 @@ public class cmdadmin implements CommandExecutor {
 						if (args[0].equalsIgnoreCase("setblueflag")) {
 							plugin.mapsconfig.set(
 
-									plugin.WORLDNAME + ".blueflag.x", (int) loc.getBlockX());
+									plugin.WORLDNAME + ".blueflag.x", loc.getBlockX());
 
 							plugin.mapsconfig.set(plugin.WORLDNAME +
 
-									".blueflag.y",  (int) loc.getBlockY());
+									".blueflag.y",  loc.getBlockY());
 
 							plugin.mapsconfig.set(plugin.WORLDNAME +
 
-									".blueflag.z",  (int) loc.getBlockZ());
+									".blueflag.z",  loc.getBlockZ());
 
 							Main.BlueFlag = block.getLocation();
 							ListenerCTF.MakeFlag();

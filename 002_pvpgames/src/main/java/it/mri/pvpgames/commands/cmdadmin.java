@@ -203,18 +203,16 @@ public class cmdadmin implements CommandExecutor {
 								// player's two points sit at the player's index in the index list.
 								// Registering through "wand" is what creates that entry.
 								if (WorldEdit.WE_Player_Index.contains(player)) {
-									String id = "AIR";
 									try {
 										// The block type is looked up by material name via
 										// Material.getMaterial, and both stored points are used in
 										// the player's current world.
-										id = args[2];
 										WorldEdit.Point_A_B(
 												WorldEdit.WE_Loc_A
 														.get(WorldEdit.WE_Player_Index.indexOf(player)),
 												WorldEdit.WE_Loc_B
 														.get(WorldEdit.WE_Player_Index.indexOf(player)),
-												Material.getMaterial(id).getId(), player.getWorld());
+												Material.getMaterial(args[2]).getId(), player.getWorld());
 										sender.sendMessage("§aOk.");
 									} catch (Exception e) {
 										sender.sendMessage("§cUse integer number.");

@@ -252,22 +252,22 @@ public class cmdadmin implements CommandExecutor {
 
 				if (args[0].equalsIgnoreCase("soundtest") && player != null) {
 					if (args.length > 3) {
-						float f = 1;
-						byte b = 1;
+						float volume = 1;
+						byte pitch = 1;
 						// Arguments are volume (float), pitch (parsed as a byte) and a selector. A
 						// selector of 1 plays the level-up sound; any other number plays the
 						// button click.
-						f = Float.valueOf(args[1]);
-						b = Byte.valueOf(args[2]);
-						int i = Integer.valueOf(args[3]);
-						sender.sendMessage("F = " + f + " B =" + b);
+						volume = Float.valueOf(args[1]);
+						pitch = Byte.valueOf(args[2]);
+						int selector = Integer.valueOf(args[3]);
+						sender.sendMessage("F = " + volume + " B =" + pitch);
 
-						if (i == 1) {
+						if (selector == 1) {
 							player.playSound(player.getLocation(),
-									Sound.ENTITY_PLAYER_LEVELUP, f, b);
+									Sound.ENTITY_PLAYER_LEVELUP, volume, pitch);
 						} else {
 							player.playSound(player.getLocation(),
-									Sound.BLOCK_WOOD_BUTTON_CLICK_ON, f, b);
+									Sound.BLOCK_WOOD_BUTTON_CLICK_ON, volume, pitch);
 						}
 					} else {
 						sender.sendMessage("/admin soundtest FLOAT BYTE SNDNUMBER");
@@ -1255,11 +1255,11 @@ public class cmdadmin implements CommandExecutor {
 						for (String s : loadlist) {
 							// Each entry must hold at least three ";"-separated numbers. Cores are
 							// always placed in the first loaded world.
-							Location temp = new Location((Bukkit.getWorlds().get(0)),
+							Location coreLoc = new Location(Bukkit.getWorlds().get(0),
 									Double.valueOf(s.split(";")[0]), Double.valueOf(s.split(";")[1]),
 									Double.valueOf(s.split(";")[2]));
-							ListenerDTC.CORE_BLUE.add(temp);
-							ListenerDTC.STATUS_BLUE.add(ListenerDTC.CORE_BLUE.indexOf(temp),
+							ListenerDTC.CORE_BLUE.add(coreLoc);
+							ListenerDTC.STATUS_BLUE.add(ListenerDTC.CORE_BLUE.indexOf(coreLoc),
 									ListenerDTC.CoreHealth);
 							log.info("[SpHxPVPGames] Core blue : X: " + s.split(";")[0] + ", Y: " + s.split(";")[1]
 									+ " , Z: " + s.split(";")[2]);
@@ -1279,11 +1279,11 @@ public class cmdadmin implements CommandExecutor {
 										".core.red");
 
 						for (String s : loadlist) {
-							Location temp = new Location((Bukkit.getWorlds().get(0)),
+							Location coreLoc = new Location(Bukkit.getWorlds().get(0),
 									Double.valueOf(s.split(";")[0]), Double.valueOf(s.split(";")[1]),
 									Double.valueOf(s.split(";")[2]));
-							ListenerDTC.CORE_RED.add(temp);
-							ListenerDTC.STATUS_RED.add(ListenerDTC.CORE_RED.indexOf(temp),
+							ListenerDTC.CORE_RED.add(coreLoc);
+							ListenerDTC.STATUS_RED.add(ListenerDTC.CORE_RED.indexOf(coreLoc),
 									ListenerDTC.CoreHealth);
 							log.info("[SpHxPVPGames] Core red : X: " + s.split(";")[0] + ", Y: " + s.split(";")[1]
 									+ " , Z: " + s.split(";")[2]);
@@ -1666,9 +1666,9 @@ public class cmdadmin implements CommandExecutor {
 		// One delayed task per stored player. Tasks start 20 ticks out and each is one tick later
 		// than the previous, so with three players inserts run at ticks 20, 21 and 22 on the main
 		// thread.
-		String[] lista = Main.statsdatabase.getConfigurationSection("players").getKeys(false).toArray(new String[0]);
+		String[] playerNames = Main.statsdatabase.getConfigurationSection("players").getKeys(false).toArray(new String[0]);
 		int ticks = 20;
-		for (String s : lista) {
+		for (String s : playerNames) {
 			ConvertFlatFileinSQLSched(s, ticks);
 			ticks++;
 		}

@@ -51,7 +51,7 @@ public class cmdperks
           if ((args[0].equalsIgnoreCase("remove")) && (Main.Perks_PlayerIndex.contains(player)))
           {
             // A perk can be removed only while its kill counter is zero.
-            if (((Integer)Main.Perks_PlayerKills.get(Main.Perks_PlayerIndex.indexOf(player))).intValue() != 0)
+            if (Main.Perks_PlayerKills.get(Main.Perks_PlayerIndex.indexOf(player)).intValue() != 0)
             {
               sender.sendMessage(Language.PREFIX + "§c" + Language.PERKS_REMOVEINFO);
             }

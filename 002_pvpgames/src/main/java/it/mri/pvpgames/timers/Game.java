@@ -41,9 +41,9 @@ public class Game {
 				{
 					elapsedtime = elapsedtime + 10;
 					// announce only once, on the exact minute mark
-					if((elapsedtime % 60 == 0) && (((int) (elapsedtime/60) == 10) || ((int) (elapsedtime/60) == 20)))
+					if((elapsedtime % 60 == 0) && ((elapsedtime/60 == 10) || (elapsedtime/60 == 20)))
 					{
-						Bukkit.broadcastMessage(Language.PREFIX + Language.GAME_ELAPSEDTIME + ((int) (elapsedtime/60)) + Language.GAME_ELAPSEDTIME2);
+						Bukkit.broadcastMessage(Language.PREFIX + Language.GAME_ELAPSEDTIME + (elapsedtime/60) + Language.GAME_ELAPSEDTIME2);
 					}
 					ConteggioTempo();
 				}catch (Exception e)

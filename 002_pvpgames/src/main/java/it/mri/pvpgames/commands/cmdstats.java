@@ -73,8 +73,8 @@ public class cmdstats implements CommandExecutor {
 
 					if (ListenerMain.PlayerDeathNameID.contains(PlayerToCheck.getName())) {
 						int i = ListenerMain.PlayerDeathNameID.indexOf(PlayerToCheck.getName());
-						int Deathkill = ListenerMain.DeathCount.get(i);
-						sender.sendMessage(Language.PREFIX + "§a" + Language.STATS_DEATHCURRENTGAME +" : §d" + Deathkill);
+						int totaldeath = ListenerMain.DeathCount.get(i);
+						sender.sendMessage(Language.PREFIX + "§a" + Language.STATS_DEATHCURRENTGAME +" : §d" + totaldeath);
 					} else {
 						sender.sendMessage(Language.PREFIX + "§a" + Language.STATS_DEATHCURRENTGAME +" : §d0");
 					}
@@ -147,11 +147,11 @@ public class cmdstats implements CommandExecutor {
 
 				// The result is either the STATS_NOPLAYERFOUND text itself or "name:kills", for
 				// example "Steve:7".
-				String TopPlayerName = Stats.GetTopPlayerKill();
-				if (TopPlayerName.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
+				String TopPlayerAndKills = Stats.GetTopPlayerKill();
+				if (TopPlayerAndKills.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
 					sender.sendMessage(Language.PREFIX + Language.STATS_NOPLAYERFOUND);
 				} else {
-					sender.sendMessage(Language.PREFIX + "§dBest Player : §b"+TopPlayerName.split(":")[0]+ "§d" +" Kills : §b"+TopPlayerName.split(":")[1]);
+					sender.sendMessage(Language.PREFIX + "§dBest Player : §b"+TopPlayerAndKills.split(":")[0]+ "§d" +" Kills : §b"+TopPlayerAndKills.split(":")[1]);
 				}
 
 				// Everything below needs a Player, so console senders stop after the shared
@@ -184,8 +184,8 @@ public class cmdstats implements CommandExecutor {
 
 				if (ListenerMain.PlayerDeathNameID.contains(player.getName())) {
 					int i = ListenerMain.PlayerDeathNameID.indexOf(player.getName());
-					int Deathkill = ListenerMain.DeathCount.get(i);
-					sender.sendMessage(Language.PREFIX + "§a" + Language.STATS_DEATHCURRENTGAME +" : §d" + Deathkill);
+					int totaldeath = ListenerMain.DeathCount.get(i);
+					sender.sendMessage(Language.PREFIX + "§a" + Language.STATS_DEATHCURRENTGAME +" : §d" + totaldeath);
 				} else {
 					sender.sendMessage(Language.PREFIX + "§a" + Language.STATS_DEATHCURRENTGAME +" : §d0");
 				}

@@ -39,15 +39,15 @@ public class EndGame {
 		} else {
 			// Stats entries have the form "name:kills". The STATS_NOPLAYERFOUND result gets ":0" so
 			// both split parts exist; a value without a colon would throw here.
-			String TopPlayerName = Stats.GetTopPlayerKill();
-			if (TopPlayerName.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
-				TopPlayerName = Language.STATS_NOPLAYERFOUND + ":0";
+			String TopPlayerAndKills = Stats.GetTopPlayerKill();
+			if (TopPlayerAndKills.equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
+				TopPlayerAndKills = Language.STATS_NOPLAYERFOUND + ":0";
 			}
 			Bukkit.broadcastMessage(
-					Language.PREFIX + Language.END_BEST + "§dPlayer : §b" + TopPlayerName.split(":")[0] + "§d Kills : §b" + TopPlayerName.split(":")[1]);
+					Language.PREFIX + Language.END_BEST + "§dPlayer : §b" + TopPlayerAndKills.split(":")[0] + "§d Kills : §b" + TopPlayerAndKills.split(":")[1]);
 			if (Main.SAVE_STATS) {
-				if (!TopPlayerName.split(":")[0].equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
-					Main.statsdatabase.set("BEST_PLAYER", TopPlayerName.split(":")[0]);
+				if (!TopPlayerAndKills.split(":")[0].equalsIgnoreCase(Language.STATS_NOPLAYERFOUND)) {
+					Main.statsdatabase.set("BEST_PLAYER", TopPlayerAndKills.split(":")[0]);
 				}
 			}
 		}

@@ -106,15 +106,15 @@ public class cmdothers implements CommandExecutor{
 				return false;
 			}
 			if (Main.GAMEMODE.equals(GameModes.HORDE)) {
-				String DM = "";
-				for (Player p : Main.HordeinGame) { DM = DM+p.getName() + " ,"; 	}
-				sender.sendMessage(Language.PREFIX + "§aHorde in Game ("+ Main.HordeinGame.size() +") : §b" + DM);
+				String HordeNames = "";
+				for (Player p : Main.HordeinGame) { HordeNames = HordeNames+p.getName() + " ,"; 	}
+				sender.sendMessage(Language.PREFIX + "§aHorde in Game ("+ Main.HordeinGame.size() +") : §b" + HordeNames);
 				return false;
 			}
 			if (Main.GAMEMODE.equals(GameModes.SPLEEF)) {
-				String DM = "";
-				for (Player p : Main.SpleefinGame) { DM = DM+p.getName() + " ,"; 	}
-				sender.sendMessage(Language.PREFIX + "§aSpleef in Game ("+ Main.SpleefinGame.size() +") : §b" + DM);
+				String SpleefNames = "";
+				for (Player p : Main.SpleefinGame) { SpleefNames = SpleefNames+p.getName() + " ,"; 	}
+				sender.sendMessage(Language.PREFIX + "§aSpleef in Game ("+ Main.SpleefinGame.size() +") : §b" + SpleefNames);
 				return false;
 			}
 			

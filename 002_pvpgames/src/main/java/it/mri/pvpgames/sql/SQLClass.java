@@ -52,8 +52,8 @@ public class SQLClass {
 			// Loading the driver class registers it with DriverManager. If it is missing, a
 			// warning is logged and con stays null.
 			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			String conn = "jdbc:mysql://"+SQL_HOST+":"+SQL_PORT+"/"+SQL_DATA;
-			con = DriverManager.getConnection(conn, SQL_USER, SQL_PASS);
+			String url = "jdbc:mysql://"+SQL_HOST+":"+SQL_PORT+"/"+SQL_DATA;
+			con = DriverManager.getConnection(url, SQL_USER, SQL_PASS);
 		} catch (ClassNotFoundException ex) {
 		log.warning("= MySQL driver not found!");
 		} catch (SQLException ex) {
@@ -75,11 +75,11 @@ public class SQLClass {
      * Query
      */
     public static void SQLquery(String sql) {
-	SQLQuery bq = new SQLQuery(sql, log,con,Main.instance);
+	SQLQuery query = new SQLQuery(sql, log,con,Main.instance);
 	// Each query gets its own pool. shutdown() lets the one submitted task finish before the
 	// threads exit.
 	ExecutorService executor = Executors.newCachedThreadPool();
-	executor.execute(bq);
+	executor.execute(query);
 	executor.shutdown();
     }
     

@@ -24,19 +24,19 @@ public class cmdkitcompletions implements TabCompleter {
 
 	@Override
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-		List<String> list = new ArrayList<String>();
+		List<String> completions = new ArrayList<String>();
 		// Later arguments get no proposals.
 		if (args.length == 1) {
 			String typed = args[0].toLowerCase();
 			for (String kit : Kit.Kits) {
 				if (kit.startsWith(typed)) {
-					list.add(kit);
+					completions.add(kit);
 				}
 			}
 			if (command.getName().equalsIgnoreCase("autokit") && "remove".startsWith(typed)) {
-				list.add("remove");
+				completions.add("remove");
 			}
 		}
-		return list;
+		return completions;
 	}
 }

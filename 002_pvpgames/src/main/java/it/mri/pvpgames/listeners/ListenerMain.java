@@ -184,16 +184,15 @@ public class ListenerMain implements Listener {
 		if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL && (p.hasPermission("sphxpvpgames.login.full"))) {
 			event.allow();
 		}
-		final Player fp = p;
 		// The lounge teleport waits 40 ticks (about 2 seconds at 20 ticks per second). It lands
 		// after onPlayerJoin's teleport to world spawn and replaces it. Errors here are swallowed,
 		// for example when the player has already left.
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
 				try {
-					fp.teleport(Main.lounge);
+					p.teleport(Main.lounge);
 					if (Main.GAMESTATE.equals(GameState.GAME)) {
-						fp.sendMessage(Language.PREFIX + Language.LOGIN_LOGINMESSAGE);
+						p.sendMessage(Language.PREFIX + Language.LOGIN_LOGINMESSAGE);
 					}
 				} catch (Exception e) {
 				}
@@ -464,8 +463,7 @@ public class ListenerMain implements Listener {
 						// in four-team mode.
 						if ((event.getDamager() instanceof Player)
 								&& (event.getEntity() instanceof Horse)) {
-							Entity damager = event.getDamager();
-							Player p = (Player) damager;
+							Player p = (Player) event.getDamager();
 							Horse cavallo = (Horse) event.getEntity();
 							if ((this.plugin.BlueTeam.contains(p)) && (cavallo.isTamed())) {
 								for (Player player : this.plugin.BlueTeam) {
@@ -508,8 +506,7 @@ public class ListenerMain implements Listener {
 							}
 						}
 						if ((event.getDamager() instanceof Player) && (event.getEntity() instanceof Wolf)) {
-							Entity damager = event.getDamager();
-							Player p = (Player) damager;
+							Player p = (Player) event.getDamager();
 							Wolf lupo = (Wolf) event.getEntity();
 							// A tamed wolf gets its owner's name as its custom name whenever a
 							// player hits it, whether or not the hit is then cancelled.

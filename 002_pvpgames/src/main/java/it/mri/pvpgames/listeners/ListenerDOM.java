@@ -445,7 +445,6 @@ public class ListenerDOM implements Listener{
 	
 	public static void CreaZonaA () {
 		Location loc = Main.DOMINATION_A;
-		Location temp = (Location) Main.DOMINATION_A;
 		
 		log.info("[PVPGames] Domination - Generating/Updating A");
 		int r = 9;
@@ -499,7 +498,6 @@ public class ListenerDOM implements Listener{
     	else if(DOM_A.equalsIgnoreCase("blue"))
     		loc.getBlock().setData((byte)(11));
     	
-	   Main.DOMINATION_A= temp;
 	}
 	
 	/**
@@ -507,7 +505,6 @@ public class ListenerDOM implements Listener{
 	 */
 	public static void CreaZonaB () {
 		Location loc = Main.DOMINATION_B;
-		Location temp = (Location) Main.DOMINATION_B;
 		
 		log.info("[PVPGames] Domination - Generating/Updating B");
 		int r = 9;
@@ -550,7 +547,6 @@ public class ListenerDOM implements Listener{
     	else if(DOM_B.equalsIgnoreCase("blue"))
     		loc.getBlock().setData((byte)(11));
     	
-	   Main.DOMINATION_B= temp;
 	}
 	
 	
@@ -559,7 +555,6 @@ public class ListenerDOM implements Listener{
 	 */
 	public static void CreaZonaC () {
 		Location loc = Main.DOMINATION_C;
-		Location temp = (Location) Main.DOMINATION_C;
 		
 		log.info("[PVPGames] Domination - Generating/Updating C");
 		int r = 9;
@@ -602,7 +597,6 @@ public class ListenerDOM implements Listener{
     	else if(DOM_C.equalsIgnoreCase("blue"))
     		loc.getBlock().setData((byte)(11));
     	
-	   Main.DOMINATION_C= temp;
 	}
 	
 	/**

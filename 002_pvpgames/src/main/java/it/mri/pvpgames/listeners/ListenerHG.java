@@ -310,15 +310,15 @@ public class ListenerHG implements Listener {
 	            					
 	            				}
 		            			
-		            			Random r1 = new Random();
+		            			Random rslot = new Random();
 		            			
 		            			if(data == 0){
 		            				// nextInt(26) picks slots 0 to 25 only. A later item for the
 		            				// same chest can overwrite an earlier one.
-		            				chest.getBlockInventory().setItem(r1.nextInt(26), new ItemStack(id, n));
+		            				chest.getBlockInventory().setItem(rslot.nextInt(26), new ItemStack(id, n));
 		            			}else{
 			            			ItemStack ITEM = new ItemStack(id, n, (short) data);	
-			            			chest.getBlockInventory().setItem(r1.nextInt(26), ITEM);
+			            			chest.getBlockInventory().setItem(rslot.nextInt(26), ITEM);
 		            			}
 		            			
 		            		}catch(NumberFormatException e){

@@ -127,7 +127,7 @@ public class ListenerDeathMatch implements Listener {
 			Player killer = death.getEntity().getKiller();
 				//Togliere cranked status al morto
 				if (morto instanceof Player && CrankedStatus.containsKey(morto)) {
-					int id = (Integer) CrankedStatus.get(morto);
+					int id = CrankedStatus.get(morto);
 					// A 0 entry means the countdown already ran out, so there is nothing to
 					// cancel.
 					if ( id != 0 ) Bukkit.getScheduler().cancelTask(id);
@@ -135,7 +135,7 @@ public class ListenerDeathMatch implements Listener {
 				//Se è morto per mano di un altro player, il killer riceve speed e il cranked status
 				if( morto instanceof Player  && killer instanceof Player) {
 					if (CrankedStatus.containsKey(killer)){
-						int id = (Integer) CrankedStatus.get(killer);
+						int id = CrankedStatus.get(killer);
 						Bukkit.getScheduler().cancelTask(id);
 					}
 					// Each kill restarts the killer's countdown at CRANKER_SEC. The 0 is replaced

@@ -475,8 +475,7 @@ public class Main extends JavaPlugin {
 		r = new Random();
 		// The list was checked non-empty above, so nextInt(size) returns a valid index in
 		// 0..size-1.
-		String nomemondo = WorldList.get(r.nextInt(WorldList.size()));
-		WORLDNAME = nomemondo;
+		WORLDNAME = WorldList.get(r.nextInt(WorldList.size()));
 		}
 		// "GeneratedMap" and "SpleefGamemode" are reserved names. No folder is copied for them,
 		// and the map is built in onEnable instead. A generated map also forces the world border

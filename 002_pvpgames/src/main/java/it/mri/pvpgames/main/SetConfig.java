@@ -687,10 +687,10 @@ public class SetConfig {
                     + ".dm");
 
             for (String s : loadlist) {
-                Location temp = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
+                Location spawn = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
                         Double.valueOf(s.split(";")[1]), Double.valueOf(s.split(";")[2]));
 
-                Main.DeathMatchLoc.add(temp);
+                Main.DeathMatchLoc.add(spawn);
 
                 log.info("> DeathMatch spawns : X: " + s.split(";")[0]
                         + ", Y: " + s.split(";")[1]
@@ -708,23 +708,23 @@ public class SetConfig {
                     + ".horde.playerspawn");
 
             for (String s : loadlist) {
-                Location temp = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
+                Location spawn = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
                         Double.valueOf(s.split(";")[1]), Double.valueOf(s.split(";")[2]));
 
-                ListenerHORDE.HORDE_PlayerSpawns.add(temp);
+                ListenerHORDE.HORDE_PlayerSpawns.add(spawn);
 
                 log.info("> Horde Player spawns : X: " + s.split(";")[0]
                         + ", Y: " + s.split(";")[1]
                         + " , Z: " + s.split(";")[2]);
             }
 
-            List<String> loadlist2 = Main.instance.mapsconfig.getStringList(Main.instance.WORLDNAME
+            List<String> mobspawnlist = Main.instance.mapsconfig.getStringList(Main.instance.WORLDNAME
                     + ".horde.mobspawn");
-            for (String s : loadlist2) {
-                Location temp = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
+            for (String s : mobspawnlist) {
+                Location spawn = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
                         Double.valueOf(s.split(";")[1]), Double.valueOf(s.split(";")[2]));
 
-                ListenerHORDE.HORDE_MobsSpawns.add(temp);
+                ListenerHORDE.HORDE_MobsSpawns.add(spawn);
 
                 log.info("> Horde Mobs spawns : X: " + s.split(";")[0]
                         + ", Y: " + s.split(";")[1]
@@ -804,14 +804,14 @@ public class SetConfig {
         if (Main.GAMEMODE
                 .equals(GameModes.RUN_GAME)) {
             if (Main.instance.mapsconfig.isSet(Main.instance.WORLDNAME + ".runbutton")) {
-                String Locbb = Main.instance.mapsconfig.getString(Main.instance.WORLDNAME
+                String buttonloc = Main.instance.mapsconfig.getString(Main.instance.WORLDNAME
                         + ".runbutton");
                 Main.instance.BUTTONLOC = new Location(Bukkit.getWorlds().get(0),
-                        Double.valueOf(Locbb.split(";")[0]), Double.valueOf(Locbb.split(";")[1]), Double.valueOf(Locbb.split(";")[2]));
+                        Double.valueOf(buttonloc.split(";")[0]), Double.valueOf(buttonloc.split(";")[1]), Double.valueOf(buttonloc.split(";")[2]));
 
-                log.info("> Button set at : X: " + Locbb.split(";")[0]
-                        + ", Y: " + Locbb.split(";")[1]
-                        + " , Z: " + Locbb.split(";")[2]);
+                log.info("> Button set at : X: " + buttonloc.split(";")[0]
+                        + ", Y: " + buttonloc.split(";")[1]
+                        + " , Z: " + buttonloc.split(";")[2]);
             }
         }
 
@@ -829,17 +829,17 @@ public class SetConfig {
                         + ".core.blue");
 
                 for (String s : loadlist) {
-                    Location temp = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
+                    Location core = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
                             Double.valueOf(s.split(";")[1]), Double.valueOf(s.split(";")[2]));
 
-                    ListenerDTC.CORE_BLUE.add(temp);
+                    ListenerDTC.CORE_BLUE.add(core);
 
                     // This inserts the starting health at the core's list position, so STATUS_BLUE
                     // stays the same length as CORE_BLUE. If coordinates repeat, indexOf returns
                     // the earlier position. Because every inserted value equals CoreHealth, the
                     // health list still matches one to one. The insert works only while both lists
                     // have the same length beforehand.
-                    ListenerDTC.STATUS_BLUE.add(ListenerDTC.CORE_BLUE.indexOf(temp), ListenerDTC.CoreHealth);
+                    ListenerDTC.STATUS_BLUE.add(ListenerDTC.CORE_BLUE.indexOf(core), ListenerDTC.CoreHealth);
 
                     log.info("> Core blue : X: " + s.split(";")[0]
                             + ", Y: " + s.split(";")[1]
@@ -861,14 +861,14 @@ public class SetConfig {
 
                 for (String s : loadlist) {
 
-                    Location temp = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
+                    Location core = new Location(Bukkit.getWorlds().get(0), Double.valueOf(s.split(";")[0]),
                             Double.valueOf(s.split(";")[1]), Double.valueOf(s.split(";")[2]));
 
-                    ListenerDTC.CORE_RED.add(temp);
+                    ListenerDTC.CORE_RED.add(core);
 
                     // Same pairing as blue: each red core receives one CoreHealth entry, inserted
                     // at its own list position.
-                    ListenerDTC.STATUS_RED.add(ListenerDTC.CORE_RED.indexOf(temp), ListenerDTC.CoreHealth);
+                    ListenerDTC.STATUS_RED.add(ListenerDTC.CORE_RED.indexOf(core), ListenerDTC.CoreHealth);
 
                     log.info("> Core red : X: " + s.split(";")[0]
                             + ", Y: " + s.split(";")[1]

@@ -353,8 +353,8 @@ public class GeneratedMap {
 		// When no deathmatch spawns exist yet, one point above the world spawn becomes the only
 		// deathmatch spawn and also the lounge.
 		if (Main.DeathMatchLoc.isEmpty()) {
-			final Location temp = new Location(Bukkit.getWorlds().get(0), Bukkit.getWorlds().get(0).getSpawnLocation().getX(), Bukkit.getWorlds().get(0).getHighestBlockYAt(Bukkit.getWorlds().get(0).getSpawnLocation()) + 1, Bukkit.getWorlds().get(0).getSpawnLocation().getZ());
-			Main.DeathMatchLoc.add(temp);
+			final Location spawn = new Location(Bukkit.getWorlds().get(0), Bukkit.getWorlds().get(0).getSpawnLocation().getX(), Bukkit.getWorlds().get(0).getHighestBlockYAt(Bukkit.getWorlds().get(0).getSpawnLocation()) + 1, Bukkit.getWorlds().get(0).getSpawnLocation().getZ());
+			Main.DeathMatchLoc.add(spawn);
 			
 			Main.lounge = new Location(Bukkit.getWorlds().get(0), Bukkit.getWorlds().get(0).getSpawnLocation().getX(), Bukkit.getWorlds().get(0).getHighestBlockYAt(Bukkit.getWorlds().get(0).getSpawnLocation()) + 1, Bukkit.getWorlds().get(0).getSpawnLocation().getZ());
 		}
@@ -711,17 +711,17 @@ public class GeneratedMap {
 	 */
 	private static void MakeRoad() {
 		
-		int getRedX = Main.RedTeamSpawn.getBlockX();
+		int roadX = Main.RedTeamSpawn.getBlockX();
 		int yprecedente = 0;
 		int yprecedente1 = 0;// Ossia L'altezza Base.
 		int yprecedente2 = 0;
-		int getBluedX = Main.BlueTeamSpawn.getBlockX();
-		getRedX += 6;
-		getBluedX -= 6;
-		for (;getRedX < getBluedX;) {
-			final Location loc = new Location(Bukkit.getWorlds().get(0), getRedX, Main.lounge.getY(), Main.lounge.getZ());
-			final Location loc1 = new Location(Bukkit.getWorlds().get(0), getRedX, Main.lounge.getY(), Main.lounge.getZ() - 1);
-			final Location loc2 = new Location(Bukkit.getWorlds().get(0), getRedX, Main.lounge.getY(), Main.lounge.getZ() + 1);
+		int roadEndX = Main.BlueTeamSpawn.getBlockX();
+		roadX += 6;
+		roadEndX -= 6;
+		for (;roadX < roadEndX;) {
+			final Location loc = new Location(Bukkit.getWorlds().get(0), roadX, Main.lounge.getY(), Main.lounge.getZ());
+			final Location loc1 = new Location(Bukkit.getWorlds().get(0), roadX, Main.lounge.getY(), Main.lounge.getZ() - 1);
+			final Location loc2 = new Location(Bukkit.getWorlds().get(0), roadX, Main.lounge.getY(), Main.lounge.getZ() + 1);
 			// Each column starts below the reported highest block and then steps down past leaves,
 			// logs and air, so trees are cut through rather than paved over.
 			loc.setY(Bukkit.getWorlds().get(0).getHighestBlockYAt(loc) - 1);
@@ -798,7 +798,7 @@ public class GeneratedMap {
 				loc2.getBlock().setType(Material.AIR);
 				loc2.setY(loc2.getY() + 1);
 			}
-			getRedX++;
+			roadX++;
 		}
 	}
 	
@@ -808,17 +808,17 @@ public class GeneratedMap {
 	 */
 	private static void MakeRoadTDM4() {
 		
-		int getYellowZ = Main.YellowTeamSpawn.getBlockZ();
+		int roadZ = Main.YellowTeamSpawn.getBlockZ();
 		int yprecedente = 0;
 		int yprecedente1 = 0;// Ossia L'altezza Base.
 		int yprecedente2 = 0;
-		int getGreenZ = Main.GreenTeamSpawn.getBlockZ();
-		getYellowZ += 6;
-		getGreenZ -= 6;
-		for (;getYellowZ < getGreenZ;) {
-			final Location loc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX(), Main.lounge.getY(), getYellowZ);
-			final Location loc1 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() - 1, Main.lounge.getY(), getYellowZ);
-			final Location loc2 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() + 1, Main.lounge.getY(), getYellowZ);
+		int roadEndZ = Main.GreenTeamSpawn.getBlockZ();
+		roadZ += 6;
+		roadEndZ -= 6;
+		for (;roadZ < roadEndZ;) {
+			final Location loc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX(), Main.lounge.getY(), roadZ);
+			final Location loc1 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() - 1, Main.lounge.getY(), roadZ);
+			final Location loc2 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getX() + 1, Main.lounge.getY(), roadZ);
 			loc.setY(Bukkit.getWorlds().get(0).getHighestBlockYAt(loc) - 1);
 			loc1.setY(Bukkit.getWorlds().get(0).getHighestBlockYAt(loc1) - 1);
 			loc2.setY(Bukkit.getWorlds().get(0).getHighestBlockYAt(loc2) - 1);
@@ -889,7 +889,7 @@ public class GeneratedMap {
 				loc2.getBlock().setType(Material.AIR);
 				loc2.setY(loc2.getY() + 1);
 			}
-			getYellowZ++;
+			roadZ++;
 		}
 	}
 	
@@ -992,12 +992,12 @@ public class GeneratedMap {
 		
 		// Hollows from Y 52 upward because Y is raised before each AIR, so layers 50 and 51 stay
 		// as the solid base.
-		final Location sv = new Location(Bukkit.getWorlds().get(0), 0, 51, 0);
+		final Location hollow = new Location(Bukkit.getWorlds().get(0), 0, 51, 0);
 		r = 19;
 		for (int x = -r; x <= r; x++)	
 			for (int z = -r; z <= r; z++) {
-				final Location l = new Location(Bukkit.getWorlds().get(0), sv.getX() + x, sv.getY(), sv.getZ() + z);
-				if (l.distance(sv) <= r) {
+				final Location l = new Location(Bukkit.getWorlds().get(0), hollow.getX() + x, hollow.getY(), hollow.getZ() + z);
+				if (l.distance(hollow) <= r) {
 					while (l.getY() < Bukkit.getWorlds().get(0).getMaxHeight()) {
 						l.setY(l.getY() + 1);
 						l.getBlock().setType(Material.AIR);

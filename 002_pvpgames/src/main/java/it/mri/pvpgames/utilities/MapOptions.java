@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
-import org.bukkit.World;
 
 public class MapOptions {
 	static Logger log = Logger.getLogger("Minecraft");
@@ -22,7 +21,7 @@ public class MapOptions {
 				// Each entry reads "rule:value" and applies to the first loaded world. The try
 				// wraps the whole loop, so one bad entry skips all entries after it.
 				for (String s : Gamerules) {						
-					((World) Bukkit.getWorlds().get(0)).setGameRuleValue(s.split(":")[0], s.split(":")[1]);
+					Bukkit.getWorlds().get(0).setGameRuleValue(s.split(":")[0], s.split(":")[1]);
 					log.info("= = Applied gamerule(s) : " + s.split(":")[0] + " to " + s.split(":")[1]);							
 				}
 			} catch (Exception err2) { log.info("= = An Error encourred on world gamerule(s)"); }

@@ -82,7 +82,7 @@ public class PlayerRespawn {
 						Main.instance.Invincibilità.add(p); InvincibilityTimer.RimuoviInvincibilità(p, INVINCIBILITY_SEC);
 						// Index runs from 0 to size-1. With 4 spawns, a random value of 0.6 gives
 						// index 2. An empty list throws here and ends the task.
-						int maxrnd = Main.DeathMatchLoc.size() ;int rnd = (int) (maxrnd * Math.random()); Location newloc = (Location) Main.DeathMatchLoc.get(rnd);
+						int maxrnd = Main.DeathMatchLoc.size() ;int rnd = (int) (maxrnd * Math.random()); Location newloc = Main.DeathMatchLoc.get(rnd);
 						p.teleport(newloc);
 
 						if (Main.GAMEMODE.equals(GameModes.WEAPON_GAME)) {
@@ -100,7 +100,7 @@ public class PlayerRespawn {
 
 					if(Main.HordeinGame.contains(p)){	
 						Main.instance.Invincibilità.add(p); InvincibilityTimer.RimuoviInvincibilità(p, INVINCIBILITY_SEC);
-						int maxrnd = ListenerHORDE.HORDE_PlayerSpawns.size() ;int rnd = (int) (maxrnd * Math.random()); Location newloc = (Location) ListenerHORDE.HORDE_PlayerSpawns.get(rnd);
+						int maxrnd = ListenerHORDE.HORDE_PlayerSpawns.size() ;int rnd = (int) (maxrnd * Math.random()); Location newloc = ListenerHORDE.HORDE_PlayerSpawns.get(rnd);
 						p.teleport(newloc);
 					} 	if(!Main.HordeinGame.contains(p)) { 
 						p.sendMessage(Language.PREFIX+"§e"+Language.RESPAWN_NOINGAME); p.teleport(Main.lounge); }			
@@ -121,7 +121,7 @@ public class PlayerRespawn {
 				}
 				else if (Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
 					// Hunger Games reuses the DeathMatchLoc spawns and checks no roster.
-					int maxrnd = Main.DeathMatchLoc.size() ;int rnd = (int) (maxrnd * Math.random()); Location newloc = (Location) Main.DeathMatchLoc.get(rnd);
+					int maxrnd = Main.DeathMatchLoc.size() ;int rnd = (int) (maxrnd * Math.random()); Location newloc = Main.DeathMatchLoc.get(rnd);
 					p.teleport(newloc);
 
 					// A previously chosen kit is reapplied; without one the player only gets a

@@ -272,7 +272,6 @@ public class MakeIconMenu {
         if (Main.perksconfig.isSet("PERKS")) {
             for (String id : Main.perksconfig.getConfigurationSection("PERKS").getKeys(false).toArray(new String[0])) {
                 try {
-                    String NAME = id;
                     String DESCRIPTION = Main.perksconfig.getString("PERKS." + id + ".DESCRIPTION");
                     int pos = Main.perksconfig.getInt("PERKS." + id + ".MENUPOS");
                     String ItemName = Main.perksconfig.getString("PERKS." + id + ".MENUICON");
@@ -281,7 +280,7 @@ public class MakeIconMenu {
                     Main.instance.PerksMenù.setOption(pos,
                             new ItemStack(Material.getMaterial(ItemName.split(":")[0]),
                                     Integer.valueOf(ItemName.split(":")[2])),
-                            NAME, DESCRIPTION);
+                            id, DESCRIPTION);
                 } catch (Exception e) {
 
                     System.out.println("[SpHxPvPGames] Error on perk id : " + id);

@@ -16,11 +16,9 @@ public class SpawnBonusChest {
 
 	@SuppressWarnings("deprecation")
 	public static void SpawnaChest() {
-		Location chestloc1 = Main.ChestLocation;
-		
 		// Location.add changes the object it is called on, so the clone keeps Main.ChestLocation
 		// itself from drifting.
-		Location chestloc = chestloc1.clone();
+		Location chestloc = Main.ChestLocation.clone();
 		
 		// Random offset of up to 9 blocks in either direction on X and Z
 		int rndx = (int) ((10) * Math.random());

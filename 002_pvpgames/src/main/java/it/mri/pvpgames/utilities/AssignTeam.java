@@ -46,33 +46,33 @@ public class AssignTeam {
 		}
 
 		if (Main.GAMEMODE.equals(GameModes.TEAM_DEATH_MATCH_4TEAMS)) {
-			int RND = 0;
+			int nextTeam = 0;
 			for (Player player : Bukkit.getOnlinePlayers()) {
-				// Players who fail the login check get no team and don't advance RND, but are
+				// Players who fail the login check get no team and don't advance nextTeam, but are
 				// still prefixed and teleported.
 				if (Main.instance.PlayerLogin.contains(player) || !Main.instance.checkplayerlogin){ 
-					// RND cycles 0-3, so six eligible players go red, blue, green, yellow, red,
+					// nextTeam cycles 0-3, so six eligible players go red, blue, green, yellow, red,
 					// blue.
-					if (RND == 0) {
+					if (nextTeam == 0) {
 						Main.instance.RedTeam.add(player);
 						player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM, Language.TEAM_RED) + "!");
 						if(Main.instance.USE_SCOREBOARD_TEAM) ScoreBoard.redteam.addEntry(player.getName());
-						RND = 1;
-					} else if (RND == 1) {
+						nextTeam = 1;
+					} else if (nextTeam == 1) {
 						Main.instance.BlueTeam.add(player);
 						player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM, Language.TEAM_BLUE) + "!");
 						if(Main.instance.USE_SCOREBOARD_TEAM) ScoreBoard.blueteam.addEntry(player.getName());
-						RND = 2;
-					} else if (RND == 2) {
+						nextTeam = 2;
+					} else if (nextTeam == 2) {
 						Main.instance.GreenTeam.add(player);
 						player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM, Language.TEAM_GREEN) + "!");
 						if(Main.instance.USE_SCOREBOARD_TEAM) ScoreBoard.greenteam.addEntry(player.getName());
-						RND = 3;
-					} else if (RND == 3) {
+						nextTeam = 3;
+					} else if (nextTeam == 3) {
 						Main.instance.YellowTeam.add(player);
 						player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM, Language.TEAM_YELLOW) + "!");
 						if(Main.instance.USE_SCOREBOARD_TEAM) ScoreBoard.yellowteam.addEntry(player.getName());
-						RND = 0;
+						nextTeam = 0;
 					}
 				}
 				Prefix.prefix(player);
@@ -82,20 +82,20 @@ public class AssignTeam {
 		}
 
 		// Reached by every mode not handled above.
-		int RND = 0;
+		int nextTeam = 0;
 		// alternate players between red and blue
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (Main.instance.PlayerLogin.contains(player) || !Main.instance.checkplayerlogin){
-				if (RND == 0) {
+				if (nextTeam == 0) {
 					Main.instance.RedTeam.add(player);
 					player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM, Language.TEAM_RED) + "!");
 					if(Main.instance.USE_SCOREBOARD_TEAM) ScoreBoard.redteam.addEntry(player.getName());
-					RND = 1;
-				} else if (RND == 1) {
+					nextTeam = 1;
+				} else if (nextTeam == 1) {
 					Main.instance.BlueTeam.add(player);
 					player.sendMessage(Language.PREFIX + String.format(Language.GAME_YOURTEAM, Language.TEAM_BLUE) + "!");
 					if(Main.instance.USE_SCOREBOARD_TEAM) ScoreBoard.blueteam.addEntry(player.getName());
-					RND = 0;
+					nextTeam = 0;
 				}
 			}
 			Prefix.prefix(player);

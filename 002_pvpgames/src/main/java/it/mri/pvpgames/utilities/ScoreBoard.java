@@ -131,17 +131,17 @@ public class ScoreBoard {
 		}
 		if (Main.GAMEMODE.equals(GameModes.DEATH_MATCH) || Main.GAMEMODE.equals(GameModes.CRANKED_DM)) {
 			if (Stats.GetTopPlayerforDeathMach() != null) { 
-				Score scorered = objective.getScore(Stats.GetTopPlayerforDeathMach());
-				scorered.setScore(Stats.GetTopKillsforDeathMach());
+				Score score = objective.getScore(Stats.GetTopPlayerforDeathMach());
+				score.setScore(Stats.GetTopKillsforDeathMach());
 			}
 		} else if (Main.GAMEMODE.equals(GameModes.KILL_THE_TARGET)) {
 			// Expects "name;points", e.g. "Steve;7" gives a line "Steve" scored 7. With no ';' the
 			// index fails, and a non-numeric part throws NumberFormatException.
-			String pp_points = ListenerKTT.GetTopPlayer();
-			String Name = pp_points.split(";")[0];
-			int points = Integer.valueOf(pp_points.split(";")[1]);
-			Score scorered = objective.getScore(Name);
-			scorered.setScore(points);
+			String TopPlayerAndPoints = ListenerKTT.GetTopPlayer();
+			String Name = TopPlayerAndPoints.split(";")[0];
+			int points = Integer.valueOf(TopPlayerAndPoints.split(";")[1]);
+			Score score = objective.getScore(Name);
+			score.setScore(points);
 		} else if (Main.GAMEMODE.equals(GameModes.DOMINATION)) {
 				Score scorered = objective.getScore(ChatColor.RED + "Red:");
 				scorered.setScore(Main.RedTeamPoints);
@@ -167,11 +167,11 @@ public class ScoreBoard {
 				scoreb.setScore(2);
 			} else {
 			if (ListenerDOM.DOM_B.equalsIgnoreCase("red")) {
-				Score scorea = objective.getScore("- §cB§r -");
-				scorea.setScore(2);
+				Score scoreb = objective.getScore("- §cB§r -");
+				scoreb.setScore(2);
 			} else if (ListenerDOM.DOM_B.equalsIgnoreCase("blue")) {
-				Score scorea = objective.getScore("- §9B§r -");
-				scorea.setScore(2);
+				Score scoreb = objective.getScore("- §9B§r -");
+				scoreb.setScore(2);
 			}}
 			if (ListenerDOM.DOM_C.equalsIgnoreCase("empty")) {
 				
@@ -179,11 +179,11 @@ public class ScoreBoard {
 				scorec.setScore(1);
 			} else {
 			if (ListenerDOM.DOM_C.equalsIgnoreCase("red")) {
-				Score scorea = objective.getScore("- §cC§r -");
-				scorea.setScore(1);
+				Score scorec = objective.getScore("- §cC§r -");
+				scorec.setScore(1);
 			} else if (ListenerDOM.DOM_C.equalsIgnoreCase("blue")) {
-				Score scorea = objective.getScore("- §9C§r -");
-				scorea.setScore(1);
+				Score scorec = objective.getScore("- §9C§r -");
+				scorec.setScore(1);
 			}}
 		} else if (Main.GAMEMODE.equals(GameModes.SEARCH_AND_DESTROY)) {
 			Score scorered = objective.getScore(ChatColor.RED + "Red:");
@@ -213,11 +213,11 @@ public class ScoreBoard {
 					scoreb.setScore(ListenerSandD.timer_b);
 				} else {
 					if (ListenerSandD.BOMB_B_STATUS.equalsIgnoreCase("red")) {
-						Score scorea = objective.getScore("- §cB§r -");
-						scorea.setScore(ListenerSandD.timer_b);
+						Score scoreb = objective.getScore("- §cB§r -");
+						scoreb.setScore(ListenerSandD.timer_b);
 					} else if (ListenerSandD.BOMB_B_STATUS.equalsIgnoreCase("blue")) {
-						Score scorea = objective.getScore("- §9B§r -");
-						scorea.setScore(ListenerSandD.timer_b);
+						Score scoreb = objective.getScore("- §9B§r -");
+						scoreb.setScore(ListenerSandD.timer_b);
 					}
 				}
 			}

@@ -24,10 +24,10 @@ public class Signs {
 		// Only builds when the target block is air (type id 0), so a block already there, such as
 		// an earlier sign, is never overwritten.
 		if (signloc.getBlock().getTypeId()==0){
-			Location bedrock = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX()+2, Main.lounge.getBlockY()-1,Main.lounge.getBlockZ());
+			Location logloc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX()+2, Main.lounge.getBlockY()-1,Main.lounge.getBlockZ());
 			// The log goes directly under the sign position before the post is set, so the post
 			// has a block to stand on.
-			bedrock.getBlock().setType(Material.LOG);
+			logloc.getBlock().setType(Material.LOG);
 			Block block = Bukkit.getWorlds().get(0).getBlockAt(signloc);
 			block.setType(Material.SIGN_POST);
 			Sign sign = (Sign) block.getState();
@@ -44,9 +44,9 @@ public class Signs {
 		Location signloc2 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX(), Main.lounge.getBlockY(),
 				Main.lounge.getBlockZ() + 2);
 		if (signloc2.getBlock().getTypeId() == 0) {
-			Location bedrock = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX(), Main.lounge.getBlockY() - 1,
+			Location logloc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX(), Main.lounge.getBlockY() - 1,
 					Main.lounge.getBlockZ() + 2);
-			bedrock.getBlock().setType(Material.LOG);
+			logloc.getBlock().setType(Material.LOG);
 			Block block = Bukkit.getWorlds().get(0).getBlockAt(signloc2);
 			block.setType(Material.SIGN_POST);
 			Sign sign = (Sign) block.getState();
@@ -60,9 +60,9 @@ public class Signs {
 		Location signloc3 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX(), Main.lounge.getBlockY(),
 				Main.lounge.getBlockZ() - 2);
 		if (signloc3.getBlock().getTypeId() == 0) {
-			Location bedrock = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX(), Main.lounge.getBlockY() - 1,
+			Location logloc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX(), Main.lounge.getBlockY() - 1,
 					Main.lounge.getBlockZ() - 2);
-			bedrock.getBlock().setType(Material.LOG);
+			logloc.getBlock().setType(Material.LOG);
 			Block block = Bukkit.getWorlds().get(0).getBlockAt(signloc3);
 			block.setType(Material.SIGN_POST);
 			Sign sign = (Sign) block.getState();
@@ -76,9 +76,9 @@ public class Signs {
 		Location signloc4 = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX() - 2, Main.lounge.getBlockY(),
 				Main.lounge.getBlockZ());
 		if (signloc4.getBlock().getTypeId() == 0) {
-			Location bedrock = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX() - 2, Main.lounge.getBlockY() - 1,
+			Location logloc = new Location(Bukkit.getWorlds().get(0), Main.lounge.getBlockX() - 2, Main.lounge.getBlockY() - 1,
 					Main.lounge.getBlockZ());
-			bedrock.getBlock().setType(Material.LOG);
+			logloc.getBlock().setType(Material.LOG);
 			Block block = Bukkit.getWorlds().get(0).getBlockAt(signloc4);
 			block.setType(Material.SIGN_POST);
 			Sign sign = (Sign) block.getState();

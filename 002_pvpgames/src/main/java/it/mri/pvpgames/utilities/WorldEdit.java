@@ -22,9 +22,9 @@ public class WorldEdit {
 	public static void Point_A_B(Location A, Location B, int Material_ID, World world){
 		//Predefinito di A.X a B.X
 		if(A.getBlockX() < B.getBlockX() && A.getBlockZ() == B.getBlockZ()){
-			// Only this branch builds full columns up to B's Y. ltr puts A back at its starting
+			// Only this branch builds full columns up to B's Y. lastY puts A back at its starting
 			// height for each new X.
-			int ltr = A.getBlockY();
+			int lastY = A.getBlockY();
 			while(A.getBlockX() <= B.getBlockX()){
 				while(A.getBlockY() < B.getBlockY()){
 					A.getBlock().setType(Material.getMaterial(Material_ID));
@@ -32,32 +32,32 @@ public class WorldEdit {
 				}
 				A.getBlock().setType(Material.getMaterial(Material_ID));
 				A.setX(A.getBlockX() + 1);
-				A.setY(ltr);
+				A.setY(lastY);
 			}
 		} else if (A.getBlockX() > B.getBlockX() && A.getBlockZ() == B.getBlockZ()){
 			// This branch fills only at B's height, not a column.
-			int ltr = B.getBlockY();
+			int lastY = B.getBlockY();
 			while(B.getBlockX() <= A.getBlockX()){
 				B.getBlock().setType(Material.getMaterial(Material_ID));
 				B.setX(B.getBlockX() + 1);
-				B.setY(ltr);
+				B.setY(lastY);
 			}
 		}
 
 		//Predefinito da A.Z a B.Z
 		if (A.getBlockZ() < B.getBlockZ() && A.getBlockX() == B.getBlockX()){
-			int ltr = A.getBlockY();
+			int lastY = A.getBlockY();
 			while(A.getBlockZ() <= B.getBlockZ()){
 				A.getBlock().setType(Material.getMaterial(Material_ID));
 				A.setZ(A.getBlockZ() + 1);
-				A.setY(ltr);
+				A.setY(lastY);
 			}
 		} else if (A.getBlockZ() > B.getBlockZ() && A.getBlockX() == B.getBlockX()){
-			int ltr = B.getBlockY();
+			int lastY = B.getBlockY();
 			while(B.getBlockZ() <= A.getBlockZ()){
 				B.getBlock().setType(Material.getMaterial(Material_ID));
 				B.setZ(B.getBlockZ() + 1);
-				B.setY(ltr);
+				B.setY(lastY);
 			}
 		}
 

@@ -23,18 +23,18 @@ public class KillsDatabase {
 			int kills = Main.instance.PlayerStoredKills.get(Main.instance.PlayerNameDataIndex.indexOf(p));
 			int death = Main.instance.PlayerStoredDeath.get(Main.instance.PlayerNameDataIndex.indexOf(p));
 			
-			for(String p2 : ListenerMain.PlayerKillNameID){					
+			for(String sessionName : ListenerMain.PlayerKillNameID){					
 				// Session entries are matched by name ignoring case, and only the first match
 				// counts.
-				if(p.equalsIgnoreCase(p2)){
-					kills = kills + ListenerMain.KillCount.get(ListenerMain.PlayerKillNameID.indexOf(p2));
+				if(p.equalsIgnoreCase(sessionName)){
+					kills = kills + ListenerMain.KillCount.get(ListenerMain.PlayerKillNameID.indexOf(sessionName));
 					break;
 				}
 			}
 			
-			for(String p3 : ListenerMain.PlayerDeathNameID){					
-				if(p.equalsIgnoreCase(p3)){
-					death = death + ListenerMain.DeathCount.get(ListenerMain.PlayerDeathNameID.indexOf(p3));
+			for(String sessionName : ListenerMain.PlayerDeathNameID){					
+				if(p.equalsIgnoreCase(sessionName)){
+					death = death + ListenerMain.DeathCount.get(ListenerMain.PlayerDeathNameID.indexOf(sessionName));
 					break;
 				}
 			}

@@ -57,12 +57,12 @@ public class Kit {
 	 * DYNAMIC_KIT.ENABLE the free kit "dynamic" is added, which the menu's dynamic option asks for.
 	 */
 	public static void SetupKit() {
-		String String_Name = "KITS";
+		String kitListKey = "KITS";
 		if (Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
-			String_Name = "HUNGER_GAMES_KITS";
+			kitListKey = "HUNGER_GAMES_KITS";
 		}
 		Kitrandom.clear();
-		for (String kit : Main.kitconfig.getStringList(String_Name)) {
+		for (String kit : Main.kitconfig.getStringList(kitListKey)) {
 			Kits.add(kit.toLowerCase());
 			KitCost.add(Main.kitconfig.getInt(kit + ".COST"));
 			KitPoints.add(Main.kitconfig.getInt(kit + ".POINTS"));

@@ -106,11 +106,11 @@ public class MakeIconMenu {
         }
 
         // Hunger Games reads its kit list from a separate key.
-        String String_Name = "KITS";
+        String kitListKey = "KITS";
         if (Main.GAMEMODE.equals(GameModes.HUNGER_GAMES)) {
-            String_Name = "HUNGER_GAMES_KITS";
+            kitListKey = "HUNGER_GAMES_KITS";
         }
-        for (String kit : Main.kitconfig.getStringList(String_Name)) {
+        for (String kit : Main.kitconfig.getStringList(kitListKey)) {
             // MENUICON has the form "MATERIAL:data:amount", e.g. "WOOL:14:1". A missing part
             // leaves data or the amount at 0.
             String item = Main.kitconfig.getString(kit + ".MENUICON");

@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 50: game control through /admin. */
+/** Game control through /admin. */
 class AdminGameTest {
 
 	static final String DENIED = "Non puoi utilizzare questo comando ora!";

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 49: the help pages of /admin (alias /a), for ops and the console only. */
+/** The help pages of /admin (alias /a), for ops and the console only. */
 class AdminHelpTest {
 
 	@Test

@@ -10,7 +10,7 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Job 54: /admin give (kit, perk, item), kitlist, reloadkit, resetkit, resetperk, setkills, setpoints. */
+/** /admin give (kit, perk, item), kitlist, reloadkit, resetkit, resetperk, setkills, setpoints. */
 class AdminKitsTest {
 
 	@Test

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 52 and 53: the /admin set... commands on a saved map ("Arena"), what they change at once,
+ * The /admin set... commands on a saved map ("Arena"), what they change at once,
  * what the next start reads back from mapsconfig.yml, and the objective rebuilds.
  */
 class AdminMapSetupTest {

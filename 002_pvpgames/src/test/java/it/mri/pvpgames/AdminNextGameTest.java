@@ -11,7 +11,7 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Job 51: worldslist, nextgamemode and nextmap, read once by the next start. */
+/** worldslist, nextgamemode and nextmap, read once by the next start. */
 class AdminNextGameTest {
 
 	@Test

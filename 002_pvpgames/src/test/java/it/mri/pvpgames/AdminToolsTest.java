@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 55-58: the admin's own tools, broadcasts, the fill tool and the debug commands. */
+/** The admin's own tools, broadcasts, the fill tool and the debug commands. */
 class AdminToolsTest {
 
 	@Test

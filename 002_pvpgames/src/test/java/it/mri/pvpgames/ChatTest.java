@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: team chat and chat routing. */
+/** Team chat and chat routing. */
 class ChatTest {
 
 	@Test

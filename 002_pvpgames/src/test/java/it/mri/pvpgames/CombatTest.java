@@ -12,7 +12,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Tameable;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: combat rules in a TDM game on the generated map (A and C red at x -100, B blue at x 100, lounge at 0 155 0). */
+/** Combat rules in a TDM game on the generated map (A and C red at x -100, B blue at x 100, lounge at 0 155 0). */
 class CombatTest {
 
 	static Host game(int invincibility) {

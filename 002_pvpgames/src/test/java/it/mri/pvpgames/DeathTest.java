@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: deaths, counts, perks and respawns (generated map: red spawn x -100, blue x 100, lounge 0 155 0). */
+/** Deaths, counts, perks and respawns (generated map: red spawn x -100, blue x 100, lounge 0 155 0). */
 class DeathTest {
 
 	@Test

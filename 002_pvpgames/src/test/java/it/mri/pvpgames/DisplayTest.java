@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: sidebar per state and mode, name prefixes, TagAPI name colours, BarAPI bars. */
+/** Sidebar per state and mode, name prefixes, TagAPI name colours, BarAPI bars. */
 class DisplayTest {
 
 	@Test

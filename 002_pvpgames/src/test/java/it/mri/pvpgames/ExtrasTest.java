@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: bonus chest, broadcast messages, book, language.yml texts, map options and game rules. */
+/** Bonus chest, broadcast messages, book, language.yml texts, map options and game rules. */
 class ExtrasTest {
 
 	@Test

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the maps built on the flat stand-in world (ground at y 63, world spawn 0 64 0) and the world border. */
+/** The maps built on the flat stand-in world (ground at y 63, world spawn 0 64 0) and the world border. */
 class GeneratedMapTest {
 
 	static String blocks(Host h, String... xyz) {

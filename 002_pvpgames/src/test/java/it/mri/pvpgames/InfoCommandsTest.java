@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** /rules (job 41), /help (job 42), /sphxpvpgames (job 47). */
+/** /rules, /help, /sphxpvpgames. */
 class InfoCommandsTest {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** /join [team] (job 34). */
+/** /join [team]. */
 class JoinCommandTest {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** /kit with its menu, costs and tab completion (job 35), /autokit (job 36). */
+/** /kit with its menu, costs and tab completion, /autokit. */
 class KitTest {
 
 	@Test

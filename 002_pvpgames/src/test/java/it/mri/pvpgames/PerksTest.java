@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** /perks [remove], its menu and the perk given at its kill streak (job 37). */
+/** /perks [remove], its menu and the perk given at its kill streak. */
 class PerksTest {
 
 	@Test

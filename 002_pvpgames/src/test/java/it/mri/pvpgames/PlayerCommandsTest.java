@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** /spawn (43), /leave (44), /gm (45), /team (46), /respawn (48). */
+/** /spawn, /leave, /gm, /team, /respawn. */
 class PlayerCommandsTest {
 
 	@Test

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: map protection on the generated map (red spawn x -100, blue spawn x 100, lounge and world spawn at 0 155 0). */
+/** Map protection on the generated map (red spawn x -100, blue spawn x 100, lounge and world spawn at 0 155 0). */
 class ProtectionTest {
 
 	static Host game(String mode, String... banned) {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: join and kit signs, and the join signs around the lounge (0 155 0 on the generated map). */
+/** Join and kit signs, and the join signs around the lounge (0 155 0 on the generated map). */
 class SignsTest {
 
 	static final String JOIN = "lines=§a[JOIN]|Clicca qui|per entrare|nel gioco!\n";

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** /stats [player] (job 39), /results [top [page]] (job 40). */
+/** /stats [player], /results [top [page]]. */
 class StatsCommandsTest {
 
 	@Test

@@ -10,7 +10,7 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** /vote [map|remove] (job 38). */
+/** /vote [map|remove]. */
 class VoteTest {
 
 	@Test

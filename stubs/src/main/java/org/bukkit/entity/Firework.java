@@ -13,11 +13,11 @@ public class Firework extends Entity {
 	}
 
 	public FireworkMeta getFireworkMeta() {
-		return (FireworkMeta) meta.clone();
+		return meta.clone();
 	}
 
 	public void setFireworkMeta(FireworkMeta meta) {
-		this.meta = (FireworkMeta) meta.clone();
+		this.meta = meta.clone();
 		ticksToLive = 10 + 10 * meta.getPower();
 	}
 

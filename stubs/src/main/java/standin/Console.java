@@ -524,9 +524,9 @@ final class Console {
 
 	/** "entities": "[entities] N", then "[entity ID] TYPE at X Y Z" with its name, health, owner, shooter or item. */
 	private void entities() {
-		List<Entity> list = world().getEntities();
-		server.print("[entities] " + list.size());
-		for (Entity e : list) {
+		List<Entity> entities = world().getEntities();
+		server.print("[entities] " + entities.size());
+		for (Entity e : entities) {
 			StringBuilder s = new StringBuilder("[entity " + e.getEntityId() + "] " + e.getType() + " at " + xyz(e.getLocation()));
 			if (e instanceof Player) {
 				s.append(" name=").append(((Player) e).getName());

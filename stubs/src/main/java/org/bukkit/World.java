@@ -135,13 +135,13 @@ public class World {
 	}
 
 	public List<Player> getPlayers() {
-		List<Player> list = new ArrayList<>();
+		List<Player> players = new ArrayList<>();
 		for (Entity e : entities) {
 			if (e instanceof Player) {
-				list.add((Player) e);
+				players.add((Player) e);
 			}
 		}
-		return list;
+		return players;
 	}
 
 	public Entity spawnEntity(Location loc, EntityType type) {

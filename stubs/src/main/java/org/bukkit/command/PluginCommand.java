@@ -65,24 +65,24 @@ public class PluginCommand extends Command {
 
 	/** The completer's list; with no completer (or a null list) the names of online players matching the last word. */
 	public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-		List<String> list = null;
+		List<String> completions = null;
 		if (completer != null) {
 			try {
-				list = completer.onTabComplete(sender, this, alias, args);
+				completions = completer.onTabComplete(sender, this, alias, args);
 			} catch (Throwable e) {
 				owner.getServer().report("tab-completing command '" + alias + "' in plugin " + owner.getName(), e);
 				return new ArrayList<>();
 			}
 		}
-		if (list == null) {
-			list = new ArrayList<>();
+		if (completions == null) {
+			completions = new ArrayList<>();
 			String last = args.length == 0 ? "" : args[args.length - 1].toLowerCase();
 			for (Player p : owner.getServer().getOnlinePlayers()) {
 				if (p.getName().toLowerCase().startsWith(last)) {
-					list.add(p.getName());
+					completions.add(p.getName());
 				}
 			}
 		}
-		return list;
+		return completions;
 	}
 }

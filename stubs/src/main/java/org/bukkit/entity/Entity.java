@@ -105,15 +105,15 @@ public class Entity {
 	}
 
 	public List<Entity> getNearbyEntities(double x, double y, double z) {
-		List<Entity> list = new ArrayList<>();
+		List<Entity> nearby = new ArrayList<>();
 		for (Entity e : getWorld().getEntities()) {
 			Location l = e.location;
 			if (e != this && Math.abs(l.getX() - location.getX()) <= x && Math.abs(l.getY() - location.getY()) <= y
 					&& Math.abs(l.getZ() - location.getZ()) <= z) {
-				list.add(e);
+				nearby.add(e);
 			}
 		}
-		return list;
+		return nearby;
 	}
 
 	public void remove() {

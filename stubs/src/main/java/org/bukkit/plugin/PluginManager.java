@@ -54,15 +54,15 @@ public class PluginManager {
 			Object def = e.getValue().get("default");
 			defaults.put(e.getKey(), def == null ? "op" : def.toString());
 			Object ch = e.getValue().get("children");
-			Set<String> set = new LinkedHashSet<>();
+			Set<String> granted = new LinkedHashSet<>();
 			if (ch instanceof Map) {
 				for (Map.Entry<?, ?> c : ((Map<?, ?>) ch).entrySet()) {
 					if (Boolean.TRUE.equals(c.getValue())) {
-						set.add(String.valueOf(c.getKey()));
+						granted.add(String.valueOf(c.getKey()));
 					}
 				}
 			}
-			children.put(e.getKey(), set);
+			children.put(e.getKey(), granted);
 		}
 	}
 
@@ -138,14 +138,14 @@ public class PluginManager {
 
 	/** Runs the handlers of the event; a handler's exception is reported and the others still run. */
 	public void callEvent(Event event) {
-		List<Handler> list = new ArrayList<>();
+		List<Handler> matching = new ArrayList<>();
 		for (Handler h : handlers) {
 			if (h.eventType.isInstance(event)) {
-				list.add(h);
+				matching.add(h);
 			}
 		}
-		list.sort(Comparator.comparingInt(h -> h.annotation.priority().ordinal()));
-		for (Handler h : list) {
+		matching.sort(Comparator.comparingInt(h -> h.annotation.priority().ordinal()));
+		for (Handler h : matching) {
 			if (h.annotation.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) {
 				continue;
 			}

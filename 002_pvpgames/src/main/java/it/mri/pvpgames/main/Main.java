@@ -270,8 +270,8 @@ public class Main extends JavaPlugin {
 	public static int TDM4_MAX_POINTS = 150;
 	public static int DOM_MAX_POINTS = 250;
 	public static int RUN_MAX_POINTS = 100;
-	public static int HORDE_MAX_POINTS = 50;
-	public static int SPLEEF_MAX_POINTS = 10;
+	public static int HORDE_MAX_ROUND = 50;
+	public static int SPLEEF_MAX_ROUND = 10;
 	public static int RTP_MAX_POINTS = 10;
 	public static int MIN_PLAYERS = 2;
 	//Kills 
@@ -606,12 +606,12 @@ public class Main extends JavaPlugin {
     	if( GAMEMODE.equals(GameModes.HORDE) ){
         ListenerHORDE HORDEListener = new ListenerHORDE(this);
 	    pm.registerEvents(HORDEListener, this);
-        MAX_POINTS = HORDE_MAX_POINTS;
+        MAX_POINTS = HORDE_MAX_ROUND;
     	}
     	if( GAMEMODE.equals(GameModes.SPLEEF) ){
         ListenerSPLEEF SPLEEFListener = new ListenerSPLEEF(this);
 	    pm.registerEvents(SPLEEFListener, this);
-        MAX_POINTS = SPLEEF_MAX_POINTS;
+        MAX_POINTS = SPLEEF_MAX_ROUND;
     	}
     	if( GAMEMODE.equals(GameModes.WEAPON_GAME) ){
         ListenerWG WGListener = new ListenerWG(this);

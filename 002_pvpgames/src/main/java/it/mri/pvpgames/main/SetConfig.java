@@ -228,11 +228,9 @@ public class SetConfig {
 
             Main.RUN_MAX_POINTS = Main.instance.getConfig().getInt("GAME_SCORE.RUN_MAX_POINTS");
 
-            // The field is named for points, but it holds the HORDE_MAX_ROUND value, a round
-            // count. The same applies to SPLEEF just below.
-            Main.HORDE_MAX_POINTS = Main.instance.getConfig().getInt("GAME_SCORE.HORDE_MAX_ROUND");
+            Main.HORDE_MAX_ROUND = Main.instance.getConfig().getInt("GAME_SCORE.HORDE_MAX_ROUND");
 
-            Main.SPLEEF_MAX_POINTS = Main.instance.getConfig().getInt("GAME_SCORE.SPLEEF_MAX_ROUND");
+            Main.SPLEEF_MAX_ROUND = Main.instance.getConfig().getInt("GAME_SCORE.SPLEEF_MAX_ROUND");
 
             // The value is overwritten only when the key exists. A config.yml without it leaves
             // the field at its current value instead of replacing it with the getInt fallback.

@@ -50,7 +50,7 @@ class CtfTest {
 	}
 
 	@Test
-	void issueStartRunsClean() {
+	void startRunsClean() {
 		acceptance("CTF", "Alice click right" + BLUE, "Bob click right" + RED, "wait 25", "Carl kill Bob", "Alice hold COMPASS", "Alice click left");
 	}
 }

@@ -55,7 +55,7 @@ class DeathmatchTest {
 	}
 
 	@Test
-	void issueStartRunsBothModesClean() {
+	void startRunsBothModesClean() {
 		acceptance("DM", "Alice kill Bob", "wait 25", "Bob kill Alice");
 		acceptance("CDM", "Alice kill Bob", "wait 100", "Carl kill Alice");
 	}

@@ -62,7 +62,7 @@ class DomTest {
 	}
 
 	@Test
-	void issueStartRunsClean() {
+	void startRunsClean() {
 		acceptance("DOM", "Alice move 75 64 0", "wait 41", "Alice move 75 64 0", "Bob move 75 64 0", "wait 41", "Bob move 75 64 0", "wait 40");
 	}
 }

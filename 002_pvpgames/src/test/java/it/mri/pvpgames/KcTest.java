@@ -40,7 +40,7 @@ class KcTest {
 	}
 
 	@Test
-	void issueStartRunsClean() {
+	void startRunsClean() {
 		acceptance("KC", "Alice kill Bob", "Alice break 100 64 0", "wait 25", "Bob kill Carl", "Carl break -100 64 0");
 	}
 }

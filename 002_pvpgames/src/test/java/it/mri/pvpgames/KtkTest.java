@@ -123,7 +123,7 @@ class KtkTest {
 	}
 
 	@Test
-	void issueStartRunsClean() {
+	void startRunsClean() {
 		acceptance("KTK", "Alice kill Bob", "wait 25", "Alice hold COMPASS", "Alice click right", "Alice click left");
 	}
 }

@@ -91,7 +91,7 @@ class KttTest {
 	}
 
 	@Test
-	void issueStartRunsClean() {
+	void startRunsClean() {
 		acceptance("KTT", "Alice hold COMPASS", "Alice click left", "Alice kill Bob", "wait 25", "Bob kill Carl");
 	}
 }

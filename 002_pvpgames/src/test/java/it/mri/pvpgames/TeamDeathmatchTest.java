@@ -24,7 +24,7 @@ class TeamDeathmatchTest {
 		return host(code).set("PROTECTION_RANGE.LOUNGE", 0);
 	}
 
-	/** The start of the issue: mode set by /admin nextgamemode, restart, three players, countdown, a few actions, stop. */
+	/** A start as a player runs it: mode set by /admin nextgamemode, restart, three players, countdown, a few actions, stop. */
 	static void acceptance(String code, String... actions) {
 		try (Host h = host("TDM")) {
 			h.start();
@@ -87,7 +87,7 @@ class TeamDeathmatchTest {
 	}
 
 	@Test
-	void issueStartRunsBothModesClean() {
+	void startRunsBothModesClean() {
 		acceptance("TDM", "Alice kill Bob", "wait 25", "Carl hold BOW", "Carl hit Bob");
 		acceptance("TDM4", "Alice kill Carl", "wait 25", "Bob kill Carl");
 	}
